@@ -1,0 +1,117 @@
+package com.pelvolor.kishorekumarsuperhitsongs.listadapters;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvolor.kishorekumarsuperhitsongs.R;
+import com.pelvolor.kishorekumarsuperhitsongs.clicklistener.ReleatedAppsListner;
+import com.pelvolor.kishorekumarsuperhitsongs.datamodel.RedirectionModel;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * List of related apps. A tap on the row or on the icon passes that app's redirection Uri to the
+ * shared ReleatedAppsListner.
+ */
+public class ReleatedAppsAdapter extends RecyclerView.Adapter<ReleatedAppsAdapter.ViewHolder> {
+
+
+    List<RedirectionModel> stringArrayListRedirection;
+    Context context;
+
+    public static class ViewHolder extends RecyclerView.ViewHolder  {
+
+        public ImageView imgIcon;
+        public TextView txtTitle;
+        RelativeLayout videosLayOut;
+
+        public ViewHolder(View v) {
+
+            super(v);
+            imgIcon = (ImageView) v.findViewById(R.id.imgIcon);
+            txtTitle = (TextView) v.findViewById(R.id.txtTitle);
+            videosLayOut = (RelativeLayout) v.findViewById(R.id.videosLayOut);
+
+        }
+
+    }
+    public ReleatedAppsAdapter(Context context, List<RedirectionModel> stringArrayListRedirection) {
+
+        this.stringArrayListRedirection = stringArrayListRedirection;
+        this.context = context;
+
+
+    }
+
+
+    @Override
+    public ReleatedAppsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                             int viewType) {
+
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.releatedapps_item, parent, false);
+
+        ReleatedAppsAdapter.ViewHolder viewHolder = new ReleatedAppsAdapter.ViewHolder(view);
+        return viewHolder;
+    }
+
+
+
+    @Override
+    public void onBindViewHolder(final ReleatedAppsAdapter.ViewHolder holder, int position) {
+
+        final RedirectionModel redirectionModel = stringArrayListRedirection.get(position);
+
+        holder.txtTitle.setText(redirectionModel.appName);
+        // Spaces are encoded as %20 before Picasso loads the image. appImage must not be null
+        // here, because unlike ReleatedVideosAdapter there is no empty check.
+        String categoryImage = redirectionModel.appImage.replaceAll(" ", "%20");
+        Picasso.with(context)
+                .load(categoryImage)
+                .fit()
+                .placeholder(R.drawable.transparent_image)//optional
+                .into(holder.imgIcon);
+
+
+        holder.videosLayOut.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+
+
+                Uri redirectionCode=redirectionModel.sliderRedirectionCode;
+
+                // The row and the icon forward the same Uri, so both targets behave alike.
+                ReleatedAppsListner.getInstance().changeState(redirectionModel.sliderRedirectionCode);
+
+            }
+        });
+        holder.imgIcon.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+
+
+                Uri redirectionCode=redirectionModel.sliderRedirectionCode;
+
+                ReleatedAppsListner.getInstance().changeState(redirectionModel.sliderRedirectionCode);
+
+            }
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return stringArrayListRedirection.size();
+    }
+
+}
