@@ -428,6 +428,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                         category.setIsFeaturedPlaylist(jObjectItem.getString("is_featured_playlist"));
                                         category.setIsFeaturedSingalVideo(jObjectItem.getString("is_featured_singal_video"));
                                         category.setFeaturedSingalVideoCode(jObjectItem.getString("featured_singal_video_code"));
+                                        category.setIsPlayList(is_featured_playlist.equals("1") ? "true" : "false");
                                         category.setAPPYTKEY(app_yt_key);
                                         completeFeatureListRev.add(category);
                                     } else if (is_tranding_video.equals("1")) {

@@ -283,7 +283,7 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
         // The row count arrives as a string and is parsed below. A missing or non-numeric value
         // throws NumberFormatException, and a value below 1 is rejected by GridLayoutManager.
         String catePerRows = viewAllIntent.getStringExtra("cat_per_rows");
-        app_yt_key = viewAllIntent.getStringExtra("app_yt_key");
+        app_yt_key = viewAllIntent.getStringExtra("App_YT_KEY");
         viewAllNewOrTrending = viewAllIntent.getIntExtra("viewAllNewOrTrending",0);
 
         TextView txtFeatureHeading = findViewById(R.id.textViewFeatureHeading);

@@ -1,0 +1,126 @@
+package com.pelvolor.kishorekumarsuperhitsongs.apputillities;
+
+import android.util.Log;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.ErrorHandler;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXParseException;
+
+/**
+ * Fetches a response body over HTTP and reads it as a DOM document.
+ */
+public class XMLParser {
+
+    private static final String TAG = "XMLParser";
+
+    /**
+     * GET when params is null, otherwise a form POST of params. Returns the body, or "" when the
+     * fetch fails (the failure is logged, never thrown).
+     */
+    public String getXmlFromUrl(String url, ArrayList<NameValuePair> params) {
+        String xml = "";
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        try {
+            HttpResponse httpResponse;
+            if (params == null) {
+                httpResponse = httpClient.execute(new HttpGet(url));
+            } else {
+                HttpPost httpPost = new HttpPost(url);
+                httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+                httpResponse = httpClient.execute(httpPost);
+            }
+            HttpEntity httpEntity = httpResponse.getEntity();
+            if (httpEntity != null) {
+                // Uses the charset of the response when it names one.
+                xml = EntityUtils.toString(httpEntity, "UTF-8");
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Unable to fetch " + url, e);
+            xml = "";
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+        }
+        return xml;
+    }
+
+    /**
+     * Parses xml into a Document. Null, empty or non-XML text (such as a JSON body) gives an
+     * empty Document, so callers can query it without a null check.
+     */
+    public Document getDomElement(String xml) {
+        DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+        try {
+            // Network text: no DOCTYPE, so no external entities are loaded.
+            dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        } catch (ParserConfigurationException e) {
+            // Parsers without this feature are used as they are.
+        }
+        DocumentBuilder db;
+        try {
+            db = dbf.newDocumentBuilder();
+        } catch (ParserConfigurationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (xml == null || xml.trim().length() == 0) {
+            return db.newDocument();
+        }
+        // Parse errors end up in the catch below instead of being printed by the parser.
+        db.setErrorHandler(new ErrorHandler() {
+            @Override
+            public void warning(SAXParseException exception) {
+            }
+
+            @Override
+            public void error(SAXParseException exception) {
+            }
+
+            @Override
+            public void fatalError(SAXParseException exception) throws SAXParseException {
+                throw exception;
+            }
+        });
+        try {
+            return db.parse(new InputSource(new StringReader(xml)));
+        } catch (Exception e) {
+            Log.d(TAG, "Response is not XML: " + e);
+            return db.newDocument();
+        }
+    }
+
+    /**
+     * Text of the first child element of item named str, or "" when item has no such child.
+     */
+    public String getValue(Element item, String str) {
+        if (item == null) {
+            return "";
+        }
+        NodeList children = item.getChildNodes();
+        for (int i = 0; i < children.getLength(); i++) {
+            Node child = children.item(i);
+            if (child.getNodeType() == Node.ELEMENT_NODE && str.equals(child.getNodeName())) {
+                String text = child.getTextContent();
+                return text != null ? text : "";
+            }
+        }
+        return "";
+    }
+}
