@@ -119,12 +119,12 @@ public final class StubServers {
         executor.shutdownNow();
     }
 
-    /** Every plain file of the folder, by file name. */
+    /** Every plain file of the folder, by file name; none when there is no such folder. */
     private static Map<String, byte[]> readImages(File dir) throws IOException {
         Map<String, byte[]> images = new HashMap<String, byte[]>();
         File[] files = dir.listFiles();
         if (files == null) {
-            throw new IOException("No images folder: " + dir);
+            return images;
         }
         for (File f : files) {
             if (f.isFile()) {

@@ -1,0 +1,92 @@
+package com.pelvolor.kishorekumarsuperhitsongs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvolor.kishorekumarsuperhitsongs.apputillities.ServerUtillities;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServers;
+
+/**
+ * Shared steps of the tests: the stand-in servers on 127.0.0.1 with the app pointed at them, the
+ * home screen as the launcher starts it, and waiting for work on other threads to reach the main
+ * looper.
+ */
+final class AppTestSupport {
+
+    static final File CATALOGUE = new File("stubs/data/catalogue.json");
+    static final File VIDEOS = new File("stubs/data/videos.json");
+
+    private AppTestSupport() {
+    }
+
+    static StubServers startServers(File catalogue) throws Exception {
+        StubServers servers = StubServers.start(catalogue, VIDEOS);
+        Global.ServiceUrl = servers.serviceUrl();
+        Global.ImageUrl = servers.imageUrl();
+        ServerUtillities.apiUrl = servers.apiUrl();
+        ServerUtillities.videoThumbUrl = servers.videoThumbUrl();
+        return servers;
+    }
+
+    /**
+     * Marks the first-run instruction dialog as seen, as after a first start.
+     */
+    static void skipFirstRun() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
+                .edit().putBoolean("isFirstRun", false).commit();
+    }
+
+    /**
+     * Starts the launcher activity and waits until the home grid holds the catalogue.
+     */
+    static HomeScreenActivity launchHome() {
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        final RecyclerView grid = home.findViewById(R.id.categoriesList);
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        return home;
+    }
+
+    static <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            idle();
+        }
+    }
+
+    /**
+     * Runs the main looper and moves the clock, so that delayed messages are delivered too.
+     */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
