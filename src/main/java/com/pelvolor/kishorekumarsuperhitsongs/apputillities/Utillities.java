@@ -2,14 +2,12 @@ package com.pelvolor.kishorekumarsuperhitsongs.apputillities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.util.Log;
 
 import com.pelvolor.kishorekumarsuperhitsongs.Global;
 import com.pelvolor.kishorekumarsuperhitsongs.PrivacyPolicyActivity;
@@ -24,7 +22,6 @@ import java.util.ArrayList;
  */
 public class Utillities {
 
-    private static final String TAG = "Utillities";
     private static final String STORE_APP_LINK = "https://play.google.com/store/apps/details?id=";
     // The publisher part of the app's package name.
     private static final String STORE_DEVELOPER_LINK = "https://play.google.com/store/apps/developer?id=pelvolor";
@@ -79,14 +76,10 @@ public class Utillities {
      * Asks for a rating. The exit apps are listed as items (a tap opens that app's store page);
      * "Rate" opens this app's page and records the rating, "Exit" finishes the activity.
      */
-    public static void showRatingDialog(final Activity activity, ArrayList<Category> exitApps) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        final ArrayList<Category> apps = exitApps != null ? exitApps : new ArrayList<Category>();
-        String[] appNames = new String[apps.size()];
-        for (int i = 0; i < apps.size(); i++) {
-            appNames[i] = apps.get(i).getName();
+    public static void showRatingDialog(final Activity activity, final ArrayList<Category> exitApps) {
+        String[] appNames = new String[exitApps.size()];
+        for (int i = 0; i < exitApps.size(); i++) {
+            appNames[i] = exitApps.get(i).getName();
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -94,7 +87,7 @@ public class Utillities {
         builder.setItems(appNames, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                openLink(activity, STORE_APP_LINK + apps.get(which).getRedirection_package());
+                openLink(activity, STORE_APP_LINK + exitApps.get(which).getRedirection_package());
             }
         });
         builder.setPositiveButton("Rate", new DialogInterface.OnClickListener() {
@@ -117,10 +110,6 @@ public class Utillities {
     }
 
     private static void openLink(Context context, String link) {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        } catch (ActivityNotFoundException e) {
-            Log.e(TAG, "No app can open " + link, e);
-        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 }
