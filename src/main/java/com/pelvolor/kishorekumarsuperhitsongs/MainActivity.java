@@ -237,9 +237,10 @@ public class MainActivity extends AppCompatActivity implements
 		// initializing adapter with empty arraylist
 		listingAdapter = new VideoListingAdapter(this, videoList);
 		((ExpandableHeightListView) videosLV).setAdapter(listingAdapter);
-		((ExpandableHeightListView) videosLV)
-				.setExpanded(true);
+		// Not expanded: the list scrolls by itself, so that onScroll sees its end and loads the
+		// next page.
 		videosLV.setOnItemClickListener(this);
+		videosLV.setOnScrollListener(this);
 		
 		dialogL = (RotateLoading) findViewById(R.id.rotateloading);
 		dialogL.start();
