@@ -1,0 +1,146 @@
+package com.pelvolor.kishorekumarsuperhitsongs;
+
+import static com.pelvolor.kishorekumarsuperhitsongs.AppTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.pelvolor.kishorekumarsuperhitsongs.apputillities.Utillities;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.StubServers;
+
+/**
+ * Job 13, ads: the banner of each screen per ads_by, taps going on when no interstitial loaded, and
+ * the back-press interstitial cadence.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1100dp")
+public class AdsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private StubServers servers;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = startServers(CATALOGUE);
+        skipFirstRun();
+    }
+
+    @After
+    public void tearDown() {
+        servers.stop();
+    }
+
+    @Test
+    public void eachScreenShowsTheBannerOfAdsByAndTapsStillOpen() throws Exception {
+        checkScreens(com.google.android.gms.ads.AdView.class);
+
+        JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(CATALOGUE.toPath()), StandardCharsets.UTF_8));
+        catalogue.getJSONObject("apps").getJSONObject("11").getJSONObject("App_Details").put("ads_by", "1");
+        File audienceNetwork = folder.newFile("catalogue.json");
+        Files.write(audienceNetwork.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        servers.stop();
+        servers = startServers(audienceNetwork);
+        checkScreens(com.facebook.ads.AdView.class);
+    }
+
+    @Test
+    public void backPressGoesThroughTheInterstitialEveryThirdPressAcrossScreens() {
+        HomeScreenActivity home = launchHome();
+        assertEquals(1, TabsActivity.isAdShownOnActivityBack);
+        assertEquals(2, TabsActivity.adsShowenBackCount);
+        Intent list = tapCategory(home);
+        Intent viewAll = tapViewAll(home);
+
+        Utillities.overAllCount = 0;
+        int[] counts = {1, 2, 0, 1, 2, 0};
+        for (int i = 0; i < counts.length; i++) {
+            Activity screen = i % 2 == 0 ? launch(MainActivity.class, list) : launch(TrendingVideosAllActivity.class, viewAll);
+            screen.onBackPressed();
+            idle();
+            // Every press leaves; the third (counter reset) leaves through the interstitial path.
+            assertTrue("press " + i, screen.isFinishing());
+            assertEquals("press " + i, counts[i], Utillities.overAllCount);
+        }
+    }
+
+    /** Home and the screens reached from it hold one banner of the given class; taps open. */
+    private static void checkScreens(Class<?> banner) {
+        HomeScreenActivity home = launchHome();
+        waitFor(() -> ((ViewGroup) home.findViewById(R.id.adsLayout)).getChildCount() > 0);
+        assertBanner(banner, home);
+        assertBanner(banner, follow(VDescriptionActivity.class, VideoDetailsTest.tapTrending(home, 0)));
+
+        // Two taps each, as taps alternate between opening at once and the interstitial path.
+        MainActivity list = follow(MainActivity.class, tapCategory(home));
+        assertBanner(banner, list);
+        ListView videos = list.findViewById(R.id.videoLV);
+        waitFor(() -> videos.getAdapter().getCount() > 0);
+        for (int tap = 0; tap < 2; tap++) {
+            videos.performItemClick(null, 0, 0);
+            assertBanner(banner, follow(VDescriptionActivity.class, nextStartedActivity()));
+        }
+        TrendingVideosAllActivity viewAll = follow(TrendingVideosAllActivity.class, tapViewAll(home));
+        assertBanner(banner, viewAll);
+        RecyclerView items = viewAll.findViewById(R.id.trendingList);
+        waitFor(() -> items.getChildCount() > 0);
+        for (int tap = 0; tap < 2; tap++) {
+            items.getChildAt(0).findViewById(R.id.viewallLayOut).performClick();
+            assertEquals(VDescriptionActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        }
+
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.favcat));
+        assertBanner(banner, follow(FavCategoriesActivity.class, nextStartedActivity()));
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.likedvids));
+        assertBanner(banner, follow(LikedVideosActivity.class, nextStartedActivity()));
+    }
+
+    private static void assertBanner(Class<?> banner, Activity screen) {
+        ViewGroup ads = screen.findViewById(R.id.adsLayout);
+        assertEquals(screen.toString(), 1, ads.getChildCount());
+        assertEquals(screen.toString(), banner, ads.getChildAt(0).getClass());
+    }
+
+    private static <T extends Activity> T follow(Class<T> screen, Intent intent) {
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return launch(screen, intent);
+    }
+
+    /** Romantic Songs, the first category cell. */
+    private static Intent tapCategory(HomeScreenActivity home) {
+        RecyclerView grid = home.findViewById(R.id.categoriesList);
+        grid.getChildAt(5).findViewById(R.id.categoryLayOut).performClick();
+        return nextStartedActivity();
+    }
+
+    /** View All of the featured heading. */
+    private static Intent tapViewAll(HomeScreenActivity home) {
+        RecyclerView grid = home.findViewById(R.id.categoriesList);
+        grid.getChildAt(1).findViewById(R.id.txtViewAll).performClick();
+        return nextStartedActivity();
+    }
+}
