@@ -1,6 +1,5 @@
 package com.pelvolor.kishorekumarsuperhitsongs;
 
-import static com.pelvolor.kishorekumarsuperhitsongs.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -13,56 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.pelvolor.kishorekumarsuperhitsongs.apputillities.Utillities;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import stubs.server.StubServers;
 
 /**
  * Job 13, ads: the banner of each screen per ads_by, taps going on when no interstitial loaded, and
  * the back-press interstitial cadence.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1100dp")
-public class AdsTest {
+public class AdsTest extends AppTestSupport {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private StubServers servers;
-
-    @Before
-    public void setUp() throws Exception {
-        servers = startServers(CATALOGUE);
-        skipFirstRun();
-    }
-
-    @After
-    public void tearDown() {
-        servers.stop();
-    }
 
     @Test
     public void eachScreenShowsTheBannerOfAdsByAndTapsStillOpen() throws Exception {
         checkScreens(com.google.android.gms.ads.AdView.class);
 
-        JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(CATALOGUE.toPath()), StandardCharsets.UTF_8));
-        catalogue.getJSONObject("apps").getJSONObject("11").getJSONObject("App_Details").put("ads_by", "1");
-        File audienceNetwork = folder.newFile("catalogue.json");
-        Files.write(audienceNetwork.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
-        servers.stop();
-        servers = startServers(audienceNetwork);
+        serveCatalogueWith("ads_by", "1");
         checkScreens(com.facebook.ads.AdView.class);
     }
 

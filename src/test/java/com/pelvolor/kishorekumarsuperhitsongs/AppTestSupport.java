@@ -12,25 +12,62 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvolor.kishorekumarsuperhitsongs.apputillities.ServerUtillities;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubs.server.StubServers;
 
 /**
- * Shared steps of the tests: the stand-in servers on 127.0.0.1 with the app pointed at them, the
- * home screen as the launcher starts it, and waiting for work on other threads to reach the main
- * looper.
+ * Shared steps of the tests: the stand-in servers on 127.0.0.1 with the app pointed at them (the
+ * first-run dialog already seen), the home screen as the launcher starts it, and waiting for work
+ * on other threads to reach the main looper.
  */
-final class AppTestSupport {
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1100dp")
+public abstract class AppTestSupport {
 
     static final File CATALOGUE = new File("stubs/data/catalogue.json");
     static final File VIDEOS = new File("stubs/data/videos.json");
 
-    private AppTestSupport() {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    protected StubServers servers;
+
+    @Before
+    public void startStandIns() throws Exception {
+        servers = startServers(CATALOGUE);
+        skipFirstRun();
+    }
+
+    @After
+    public void stopStandIns() {
+        servers.stop();
+    }
+
+    /**
+     * Serves, from now on, a copy of the catalogue whose App_Details hold the value under key.
+     */
+    protected void serveCatalogueWith(String key, String value) throws Exception {
+        JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(CATALOGUE.toPath()), StandardCharsets.UTF_8));
+        catalogue.getJSONObject("apps").getJSONObject("11").getJSONObject("App_Details").put(key, value);
+        File changed = folder.newFile();
+        Files.write(changed.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        servers.stop();
+        servers = startServers(changed);
     }
 
     static StubServers startServers(File catalogue) throws Exception {

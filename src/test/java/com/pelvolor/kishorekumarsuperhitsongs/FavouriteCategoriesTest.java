@@ -1,6 +1,5 @@
 package com.pelvolor.kishorekumarsuperhitsongs;
 
-import static com.pelvolor.kishorekumarsuperhitsongs.AppTestSupport.*;
 import static com.pelvolor.kishorekumarsuperhitsongs.HomeNavigationTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,39 +17,24 @@ import com.pelvolor.kishorekumarsuperhitsongs.dbhelper.DatabaseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import stubs.server.StubServers;
 
 /**
  * Job 6: the hearts store and remove favourite categories; the favourites screen lists, opens and
  * removes them.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1100dp")
-public class FavouriteCategoriesTest {
+public class FavouriteCategoriesTest extends AppTestSupport {
 
-    private StubServers servers;
     private HomeScreenActivity home;
     private RecyclerView grid;
 
     @Before
     public void setUp() throws Exception {
-        servers = startServers(CATALOGUE);
-        skipFirstRun();
         home = launchHome();
         grid = home.findViewById(R.id.categoriesList);
-    }
-
-    @After
-    public void tearDown() {
-        servers.stop();
     }
 
     @Test

@@ -1,62 +1,31 @@
 package com.pelvolor.kishorekumarsuperhitsongs;
 
-import static com.pelvolor.kishorekumarsuperhitsongs.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import stubs.server.StubServers;
 
 /**
  * Jobs 3, 4 and 5: taps on the home grid's categories, slider pages, featured and trending rows and
  * View All, following the intents the app starts.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1100dp")
-public class HomeNavigationTest {
+public class HomeNavigationTest extends AppTestSupport {
 
     static final String KEY = "STUB-YT-KEY-APP11";
     static final String STORE = "http://play.google.com/store/apps/details?id=";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private StubServers servers;
     private RecyclerView grid;
-
-    @Before
-    public void setUp() throws Exception {
-        servers = startServers(CATALOGUE);
-        skipFirstRun();
-    }
-
-    @After
-    public void tearDown() {
-        servers.stop();
-    }
 
     @Test
     public void categoryCellsOpenKeywordAndPlaylistListsTheVideoAndTheStorePage() {
@@ -166,12 +135,7 @@ public class HomeNavigationTest {
     @Test
     public void catPerRowsOneMeansThreeColumnsOnHomeAndInViewAll() throws Exception {
         // cat_per_rows "1" stands for three columns; View All is sent the normalised count.
-        JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(CATALOGUE.toPath()), StandardCharsets.UTF_8));
-        catalogue.getJSONObject("apps").getJSONObject("11").getJSONObject("App_Details").put("cat_per_rows", "1");
-        File three = folder.newFile("catalogue.json");
-        Files.write(three.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
-        servers.stop();
-        servers = startServers(three);
+        serveCatalogueWith("cat_per_rows", "1");
         grid = launchHome().findViewById(R.id.categoriesList);
 
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());

@@ -1,10 +1,10 @@
 package com.pelvolor.kishorekumarsuperhitsongs;
 
-import static com.pelvolor.kishorekumarsuperhitsongs.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -15,53 +15,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvolor.kishorekumarsuperhitsongs.apputillities.CallServiceAsyncTask;
 import com.pelvolor.kishorekumarsuperhitsongs.datamodel.Category;
 
-import java.io.File;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StubServers;
 
 /**
  * Job 1, the home screen from the catalogue, and job 2, the first-run instruction dialog.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1100dp")
-public class HomeScreenTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private StubServers servers;
-
-    @Before
-    public void setUp() throws Exception {
-        servers = startServers(CATALOGUE);
-    }
-
-    @After
-    public void tearDown() {
-        servers.stop();
-    }
+public class HomeScreenTest extends AppTestSupport {
 
     @Test
     public void homeGridShowsSliderSectionsAndCategoriesInColumns() {
-        skipFirstRun();
         HomeScreenActivity home = launchHome();
 
         List<Integer> kinds = new ArrayList<>();
@@ -100,13 +71,7 @@ public class HomeScreenTest {
 
     @Test
     public void inactiveAppShowsTheNotFoundLayout() throws Exception {
-        JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(CATALOGUE.toPath()), StandardCharsets.UTF_8));
-        catalogue.getJSONObject("apps").getJSONObject("11").getJSONObject("App_Details").put("active", "0");
-        File inactive = folder.newFile("catalogue.json");
-        Files.write(inactive.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
-        servers.stop();
-        servers = startServers(inactive);
-        skipFirstRun();
+        serveCatalogueWith("active", "0");
 
         final HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         waitFor(() -> home.findViewById(R.id.notFoundLayOut).getVisibility() == View.VISIBLE);
@@ -121,8 +86,7 @@ public class HomeScreenTest {
             // Accepts the connection and never answers.
             Global.ServiceUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/mobservice/new_pro_res.php";
             CallServiceAsyncTask.timeOutMillis = 300;
-            skipFirstRun();
-            HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+                HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("Please Try Again.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -141,6 +105,7 @@ public class HomeScreenTest {
 
     @Test
     public void instructionDialogShowsOnTheFirstStartOnly() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().clear().commit();
         launchHome();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -1,6 +1,5 @@
 package com.pelvolor.kishorekumarsuperhitsongs;
 
-import static com.pelvolor.kishorekumarsuperhitsongs.AppTestSupport.*;
 import static com.pelvolor.kishorekumarsuperhitsongs.VideoListTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,68 +16,55 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import stubs.server.StubServers;
 
 /**
  * Job 8, liked videos, and the stores of DatabaseHandler it and the favourites rest on.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1100dp")
-public class LikedVideosTest {
+public class LikedVideosTest extends AppTestSupport {
 
     @Test
     public void likedVideosAreStoredListedOpenedAndRemoved() throws Exception {
-        StubServers servers = startServers(CATALOGUE);
-        try {
-            skipFirstRun();
-            MainActivity list = openCategory(launchHome(), "Sad Songs");
-            ListView videos = list.findViewById(R.id.videoLV);
-            waitForRows(videos, 7);
-            // Like the 1st, 3rd and 5th video, then unlike the 5th.
-            for (int row : new int[] {0, 2, 4, 4}) {
-                toggle(videos, row);
-            }
-            DatabaseHandler db = new DatabaseHandler(list);
-            List<String> ids = new ArrayList<>();
-            for (Video video : db.getAllVideosLikeDisLike()) {
-                ids.add(video.getVideoId() + " " + video.getVideoLikeDisLike());
-            }
-            assertEquals(List.of("0bzMA5oAv-o 1", "-XK5e7HbJuR 1"), ids);
-
-            shadowOf(list).clickMenuItem(R.id.likedvids);
-            Intent intent = nextStartedActivity();
-            assertEquals(LikedVideosActivity.class.getName(), intent.getComponent().getClassName());
-            LikedVideosActivity liked = launch(LikedVideosActivity.class, intent);
-            ListView likedList = liked.findViewById(R.id.videoLV);
-            View empty = liked.findViewById(R.id.notextfound);
-            waitFor(() -> likedList.getChildCount() == 2);
-            assertEquals(List.of("Sad Melody 01 - Empty Station", "Sad Melody 03 - Last Lamp in the Lane"),
-                    titles(likedList));
-            assertEquals(View.GONE, empty.getVisibility());
-
-            // A tap opens the video's details.
-            likedList.performItemClick(likedList.getChildAt(1), 1, 1);
-            Intent details = nextStartedActivity();
-            assertEquals(VDescriptionActivity.class.getName(), details.getComponent().getClassName());
-            assertEquals("-XK5e7HbJuR", details.getStringExtra("videoId"));
-            assertEquals("Sad Melody 03 - Last Lamp in the Lane", details.getStringExtra("videoTitle"));
-
-            // The toggle removes a video; the empty text shows when none are left.
-            toggle(likedList, 0);
-            waitFor(() -> likedList.getChildCount() == 1);
-            assertEquals(List.of("Sad Melody 03 - Last Lamp in the Lane"), titles(likedList));
-            assertEquals(View.GONE, empty.getVisibility());
-            toggle(likedList, 0);
-            assertEquals(View.VISIBLE, empty.getVisibility());
-            assertEquals(0, db.getVideoLikeCount());
-        } finally {
-            servers.stop();
+        MainActivity list = openCategory(launchHome(), "Sad Songs");
+        ListView videos = list.findViewById(R.id.videoLV);
+        waitForRows(videos, 7);
+        // Like the 1st, 3rd and 5th video, then unlike the 5th.
+        for (int row : new int[] {0, 2, 4, 4}) {
+            toggle(videos, row);
         }
+        DatabaseHandler db = new DatabaseHandler(list);
+        List<String> ids = new ArrayList<>();
+        for (Video video : db.getAllVideosLikeDisLike()) {
+            ids.add(video.getVideoId() + " " + video.getVideoLikeDisLike());
+        }
+        assertEquals(List.of("0bzMA5oAv-o 1", "-XK5e7HbJuR 1"), ids);
+
+        shadowOf(list).clickMenuItem(R.id.likedvids);
+        Intent intent = nextStartedActivity();
+        assertEquals(LikedVideosActivity.class.getName(), intent.getComponent().getClassName());
+        LikedVideosActivity liked = launch(LikedVideosActivity.class, intent);
+        ListView likedList = liked.findViewById(R.id.videoLV);
+        View empty = liked.findViewById(R.id.notextfound);
+        waitFor(() -> likedList.getChildCount() == 2);
+        assertEquals(List.of("Sad Melody 01 - Empty Station", "Sad Melody 03 - Last Lamp in the Lane"),
+                titles(likedList));
+        assertEquals(View.GONE, empty.getVisibility());
+
+        // A tap opens the video's details.
+        likedList.performItemClick(likedList.getChildAt(1), 1, 1);
+        Intent details = nextStartedActivity();
+        assertEquals(VDescriptionActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("-XK5e7HbJuR", details.getStringExtra("videoId"));
+        assertEquals("Sad Melody 03 - Last Lamp in the Lane", details.getStringExtra("videoTitle"));
+
+        // The toggle removes a video; the empty text shows when none are left.
+        toggle(likedList, 0);
+        waitFor(() -> likedList.getChildCount() == 1);
+        assertEquals(List.of("Sad Melody 03 - Last Lamp in the Lane"), titles(likedList));
+        assertEquals(View.GONE, empty.getVisibility());
+        toggle(likedList, 0);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, db.getVideoLikeCount());
     }
 
     @Test

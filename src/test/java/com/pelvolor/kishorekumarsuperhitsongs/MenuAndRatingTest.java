@@ -1,6 +1,5 @@
 package com.pelvolor.kishorekumarsuperhitsongs;
 
-import static com.pelvolor.kishorekumarsuperhitsongs.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,37 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubs.server.StubServers;
 
 /**
  * Job 11, the drawer and the options menu, and job 12, the rating prompt on the back key.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1100dp")
-public class MenuAndRatingTest {
+public class MenuAndRatingTest extends AppTestSupport {
 
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
 
-    private StubServers servers;
-
-    @Before
-    public void setUp() throws Exception {
-        servers = startServers(CATALOGUE);
-        skipFirstRun();
-    }
-
-    @After
-    public void tearDown() {
-        servers.stop();
-    }
 
     @Test
     public void drawerAndOptionsMenuOpenTheirTargets() {

@@ -1,6 +1,5 @@
 package com.pelvolor.kishorekumarsuperhitsongs;
 
-import static com.pelvolor.kishorekumarsuperhitsongs.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,35 +18,20 @@ import com.pelvolor.kishorekumarsuperhitsongs.dbhelper.DatabaseHandler;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import stubs.server.StubServers;
 
 /**
  * Job 9, the video details screen, reached from the home grid.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1100dp")
-public class VideoDetailsTest {
+public class VideoDetailsTest extends AppTestSupport {
 
-    private StubServers servers;
     private HomeScreenActivity home;
 
     @Before
     public void setUp() throws Exception {
-        servers = startServers(CATALOGUE);
-        skipFirstRun();
         home = launchHome();
-    }
-
-    @After
-    public void tearDown() {
-        servers.stop();
     }
 
     @Test

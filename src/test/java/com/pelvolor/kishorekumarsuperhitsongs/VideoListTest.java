@@ -1,6 +1,5 @@
 package com.pelvolor.kishorekumarsuperhitsongs;
 
-import static com.pelvolor.kishorekumarsuperhitsongs.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
@@ -20,40 +19,22 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServers;
 
 /**
  * Job 7, the video list (MainActivity), opened from a category cell of the home grid.
  */
-@RunWith(RobolectricTestRunner.class)
 // A phone on which two video rows fill the list: MainActivity.onScroll pages once the last but one
 // row is the first one visible.
 @Config(qualifiers = "w360dp-h600dp")
-public class VideoListTest {
+public class VideoListTest extends AppTestSupport {
 
     private static final String[] SLIDER_NAMES = {"Old Songs Radio", "Stage Show Medley", "Golden Era Collection"};
 
-    private StubServers servers;
-
-    @Before
-    public void setUp() throws Exception {
-        servers = startServers(CATALOGUE);
-        skipFirstRun();
-    }
-
-    @After
-    public void tearDown() {
-        servers.stop();
-    }
 
     @Test
     public void keywordCategoryListsResultsWithPromotedRowAndPagesOnScroll() {

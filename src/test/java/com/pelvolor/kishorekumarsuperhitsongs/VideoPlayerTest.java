@@ -1,6 +1,5 @@
 package com.pelvolor.kishorekumarsuperhitsongs;
 
-import static com.pelvolor.kishorekumarsuperhitsongs.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -9,38 +8,18 @@ import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServers;
 
 /**
  * Job 10, the player, started with the intent the details screen builds.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1100dp")
-public class VideoPlayerTest {
+public class VideoPlayerTest extends AppTestSupport {
 
-    private StubServers servers;
-
-    @Before
-    public void setUp() throws Exception {
-        servers = startServers(CATALOGUE);
-    }
-
-    @After
-    public void tearDown() {
-        servers.stop();
-    }
 
     @Test
     public void playerCuesTheVideoAndReportsAnEmptyKey() {
-        skipFirstRun();
         HomeScreenActivity home = launchHome();
         VDescriptionActivity details = launch(VDescriptionActivity.class, VideoDetailsTest.tapTrending(home, 1));
         details.findViewById(R.id.playButton).performClick();

@@ -1,6 +1,5 @@
 package com.pelvolor.kishorekumarsuperhitsongs;
 
-import static com.pelvolor.kishorekumarsuperhitsongs.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.net.Uri;
@@ -17,33 +16,21 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServers;
 
 /**
  * The parsing of YouTube Data API replies (YoutubeSearch) that the video lists rest on.
  */
-@RunWith(RobolectricTestRunner.class)
-public class YoutubeSearchTest {
+public class YoutubeSearchTest extends AppTestSupport {
 
-    private StubServers servers;
     private YoutubeSearch search;
 
     @Before
     public void setUp() throws Exception {
-        servers = startServers(CATALOGUE);
         TabsActivity.arrayListRedirectionForVideos = new ArrayList<>();
-    }
-
-    @After
-    public void tearDown() {
-        servers.stop();
     }
 
     @Test
