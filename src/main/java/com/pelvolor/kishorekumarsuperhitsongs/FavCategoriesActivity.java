@@ -44,7 +44,8 @@ public class FavCategoriesActivity extends Activity implements ViewAllCatClickLi
     TextView notextfound;
     ArrayList<Category> arrayListForeShow;
     /**
-     * Set to this instance in onCreate so other code can reach the open activity.
+     * Set to this instance in onCreate so other code can reach the open activity, and cleared in
+     * onDestroy.
      */
     public static Activity favCategoriesAc;
 
@@ -194,6 +195,7 @@ public class FavCategoriesActivity extends Activity implements ViewAllCatClickLi
             interstitialAdFB.destroy();
             interstitialAdFB = null;
         }
+        favCategoriesAc = null;
         super.onDestroy();
     }
 
@@ -231,6 +233,7 @@ public class FavCategoriesActivity extends Activity implements ViewAllCatClickLi
 
         } else {
             notextfound.setVisibility(View.VISIBLE);
+            db.close();
         }
         // Created here, before onResume, which reads it.
         internetCheck = new ConnectionDetector(FavCategoriesActivity.this);
@@ -240,8 +243,7 @@ public class FavCategoriesActivity extends Activity implements ViewAllCatClickLi
 
     /**
      * With isAdShownOnScreen == 1, every click tries an ad. When an ad is due but
-     * isAMInterstialLoaded is false, or whichAdShow is neither 0 nor 1, no activity opens from
-     * this click.
+     * isAMInterstialLoaded is false, or whichAdShow is neither 0 nor 1, the click opens directly.
      */
     @Override
     public void stateChangedCatVideos(final int position) {
@@ -253,7 +255,11 @@ public class FavCategoriesActivity extends Activity implements ViewAllCatClickLi
                     displayInterstitial();
                 } else if (TabsActivity.whichAdShow == 1) {
                     displayInterstitialFB();
+                } else {
+                    openNewActivity();
                 }
+            } else {
+                openNewActivity();
             }
         } else {
             if (isAdShown == 0) {
@@ -263,7 +269,11 @@ public class FavCategoriesActivity extends Activity implements ViewAllCatClickLi
                         displayInterstitial();
                     } else if (TabsActivity.whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
+                } else {
+                    openNewActivity();
                 }
             } else {
                 isAdShown = 0;
@@ -431,6 +441,9 @@ public class FavCategoriesActivity extends Activity implements ViewAllCatClickLi
      * listener is attached before loading starts so a close reaches openNewActivity.
      */
     private void loadAdViewG() {
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(FavCategoriesActivity.this);
         adView.setAdUnitId(TabsActivity.am_banner);
         adView.setAdSize(AdSize.SMART_BANNER);

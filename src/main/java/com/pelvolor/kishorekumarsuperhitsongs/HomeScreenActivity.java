@@ -142,10 +142,10 @@ public class HomeScreenActivity extends AppCompatActivity implements NavigationV
 
             }
 
-            // Back is reported as not handled. Every other key is reported as handled.
+            // Back is reported as not handled. Every other key goes on to the default handling.
             return false;
         } else {
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 

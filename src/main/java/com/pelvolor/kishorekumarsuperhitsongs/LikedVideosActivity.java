@@ -85,6 +85,7 @@ public class LikedVideosActivity extends Activity implements AdapterView.OnItemC
 			interstitialAdFB.destroy();
 			interstitialAdFB = null;
 		}
+		likedVideosAct = null;
 		super.onDestroy();
 	}
 	@Override
@@ -121,6 +122,7 @@ public class LikedVideosActivity extends Activity implements AdapterView.OnItemC
 
 		} else {
 			notextfound.setVisibility(View.VISIBLE);
+			db.close();
 		}
 		// Registers this activity with the shared listener, which then keeps a reference to it.
 		CategoryFavUnFavListener.getInstance().setListener(this);
@@ -182,8 +184,12 @@ public class LikedVideosActivity extends Activity implements AdapterView.OnItemC
 						displayInterstitial();
 					} else if (TabsActivity.whichAdShow == 1) {
 						displayInterstitialFB();
+					} else {
+						openNewActivity();
 					}
 
+				} else {
+					openNewActivity();
 				}
 			} else if (isAdShown == 0) {
 				// show an ad on every other click
@@ -193,8 +199,12 @@ public class LikedVideosActivity extends Activity implements AdapterView.OnItemC
 						displayInterstitial();
 					} else if (TabsActivity.whichAdShow == 1) {
 						displayInterstitialFB();
+					} else {
+						openNewActivity();
 					}
 
+				} else {
+					openNewActivity();
 				}
 
 			} else {
@@ -307,6 +317,9 @@ public class LikedVideosActivity extends Activity implements AdapterView.OnItemC
 	}
 
 	private void loadAdViewG() {
+		if (adView != null) {
+			adView.destroy();
+		}
 		// Create the banner AdView and load a request.
 		adView = new AdView(this);
 		adView.setAdUnitId(TabsActivity.am_banner);

@@ -377,7 +377,8 @@ public class MainActivity extends AppCompatActivity implements
 				}
 			}
 			loading = false;
-			if (searchService.Error != null) {
+			// searchService is still null when the first fetch failed; exceptionInloading holds why.
+			if (searchService == null || searchService.Error != null) {
 				// A failed later page only shows a toast. A failed first page blocks the screen
 				// with a retry dialog.
 				if (nextPageToken != null) {
@@ -386,7 +387,7 @@ public class MainActivity extends AppCompatActivity implements
 							"Internet problem, unable to load more videos..",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					displayAlertWithRetry(searchService.Error, MainActivity.this);
+					displayAlertWithRetry(searchService == null ? exceptionInloading : searchService.Error, MainActivity.this);
 				}
 			} else {
 				// A null or empty token stops further paging in onScroll.
@@ -577,7 +578,11 @@ public class MainActivity extends AppCompatActivity implements
 			} else if (whichAdShow == 1) {
 				// Displaying Ad
 				displayInterstitialFB();
+			} else {
+				openNewActivity();
 			}
+		} else {
+			openNewActivity();
 		}
 	}
 
@@ -663,6 +668,9 @@ public class MainActivity extends AppCompatActivity implements
 
 	private void loadAdViewG() {
 
+		if (adView != null) {
+			adView.destroy();
+		}
 		adView = new AdView(this);
 
 		adView.setAdUnitId(am_banner);
@@ -816,7 +824,11 @@ public class MainActivity extends AppCompatActivity implements
 					} else if (whichAdShow == 1) {
 						// Displaying Ad
 						displayInterstitialFB();
+					} else {
+						openNewActivity();
 					}
+				} else {
+					openNewActivity();
 				}
 			} else {
 				// Back-press ads are counted across screens. With adsShowenBackCount 2, the first

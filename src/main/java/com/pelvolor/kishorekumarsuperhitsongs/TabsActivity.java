@@ -294,8 +294,9 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
 
     @Override
     public void stateChangedAPICall(String result, String whichOneIs) {
-        // Tag "1" marks the catalogue request from gettingCategoriesFunc; other tags are ignored.
-        if (whichOneIs.equals("1")) {
+        // Tag "1" marks the catalogue request from gettingCategoriesFunc; other tags are ignored,
+        // and so is a reply that comes after this fragment has left its activity.
+        if (whichOneIs.equals("1") && getActivity() != null) {
             // Posted to the UI thread so the loader is only touched there, whichever thread
             // delivers the callback.
             getActivity().runOnUiThread(new Runnable() {
@@ -833,12 +834,14 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {
         clickedPosition = position;
         // The shown code never sets this to false. With whichAdShow other than 0 or 1, no
-        // interstitial runs and the tap opens nothing.
+        // interstitial runs and the tap opens directly.
         if (isAMInterstialLoaded) {
             if (whichAdShow == 0) {
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                openNewActivity();
             }
         }
     }
@@ -897,6 +900,8 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                     displayInterstitial();
                 } else if (whichAdShow == 1) {
                     displayInterstitialFB();
+                } else {
+                    openNewActivity();
                 }
             }
         }
@@ -914,6 +919,8 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                     displayInterstitial();
                 } else if (whichAdShow == 1) {
                     displayInterstitialFB();
+                } else {
+                    openNewActivity();
                 }
             }
         } else {
@@ -946,6 +953,8 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                     displayInterstitial();
                 } else if (whichAdShow == 1) {
                     displayInterstitialFB();
+                } else {
+                    openNewActivity();
                 }
             }
         } else {
@@ -1017,6 +1026,9 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
     };
 
     private void loadAdViewG() {
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(getActivity());
         adView.setAdUnitId(am_banner);
         adView.setAdSize(AdSize.SMART_BANNER);

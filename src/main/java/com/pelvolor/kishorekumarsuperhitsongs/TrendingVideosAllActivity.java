@@ -450,7 +450,7 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
     }
 
     /**
-     * If the flag is false, or whichAdShow is neither 0 nor 1, the tap opens nothing.
+     * If the flag is false, or whichAdShow is neither 0 nor 1, the tap opens directly.
      */
     private void callFullPage() {
         if (isAMInterstialLoaded) {
@@ -461,7 +461,11 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
             // Facebook Audience Network Ad
             else if (TabsActivity.whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                openNewActivity();
             }
+        } else {
+            openNewActivity();
         }
     }
 
@@ -618,7 +622,9 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
 
     private void loadAdViewG() {
 
-
+        if (adView != null) {
+            adView.destroy();
+        }
         // A new banner and a new interstitial are built on every resume that reaches here.
         adView = new AdView(this);
         adView.setAdUnitId(TabsActivity.am_banner);
@@ -688,8 +694,8 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
                 finish();
             } else {
                 Utillities.overAllCount = 0;
-                // If the flag is false or whichAdShow is neither 0 nor 1, this press neither shows
-                // an ad nor finishes.
+                // If the flag is false or whichAdShow is neither 0 nor 1, this press finishes
+                // without an ad.
                 if (isAMInterstialLoaded) {
                     // Google AdMob
                     if (TabsActivity.whichAdShow == 0) {
@@ -698,7 +704,11 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
                     // Facebook Audience Network Ad
                     else if (TabsActivity.whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
+                } else {
+                    openNewActivity();
                 }
             }
 

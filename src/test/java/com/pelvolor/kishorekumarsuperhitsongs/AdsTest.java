@@ -9,10 +9,17 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.navigation.NavigationView;
 import com.pelvolor.kishorekumarsuperhitsongs.apputillities.Utillities;
+import com.pelvolor.kishorekumarsuperhitsongs.datamodel.Category;
+import com.pelvolor.kishorekumarsuperhitsongs.datamodel.Video;
+import com.pelvolor.kishorekumarsuperhitsongs.dbhelper.DatabaseHandler;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 
 /**
@@ -21,6 +28,14 @@ import org.junit.Test;
  */
 public class AdsTest extends AppTestSupport {
 
+    /** A favourite category and a liked video, for the taps on their screens. */
+    @Before
+    public void storeFavouriteAndLike() {
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        db.addCategoryFav_UnFav(new Category("401", "Romantic Songs", "", Global.ImageUrl + "cat_romantic.png", "", "classic romantic", "false", "1", "0", "", "10"));
+        db.addCVideos_Like_DisLike(new Video("0bzMA5oAv-o", "Sad Melody 01 - Empty Station", "", "0", "1"));
+        db.close();
+    }
 
     @Test
     public void eachScreenShowsTheBannerOfAdsByAndTapsStillOpen() throws Exception {
@@ -28,6 +43,14 @@ public class AdsTest extends AppTestSupport {
 
         serveCatalogueWith("ads_by", "1");
         checkScreens(com.facebook.ads.AdView.class);
+    }
+
+    @Test
+    public void adsByTwoShowsNoBannerAndTapsStillOpen() throws Exception {
+        serveCatalogueWith("ads_by", "2");
+        // No ad choice yet, as in a new process.
+        TabsActivity.whichAdShow = -1;
+        checkScreens(null);
     }
 
     @Test
@@ -50,12 +73,18 @@ public class AdsTest extends AppTestSupport {
         }
     }
 
-    /** Home and the screens reached from it hold one banner of the given class; taps open. */
+    /**
+     * Home and the screens reached from it hold one banner of the given class (none for null);
+     * taps open.
+     */
     private static void checkScreens(Class<?> banner) {
         HomeScreenActivity home = launchHome();
-        waitFor(() -> ((ViewGroup) home.findViewById(R.id.adsLayout)).getChildCount() > 0);
+        waitFor(() -> banner == null || ((ViewGroup) home.findViewById(R.id.adsLayout)).getChildCount() > 0);
         assertBanner(banner, home);
         assertBanner(banner, follow(VDescriptionActivity.class, VideoDetailsTest.tapTrending(home, 0)));
+        ViewPager pager = HomeNavigationTest.row(home.findViewById(R.id.categoriesList), 0).findViewById(R.id.sliderPager);
+        HomeNavigationTest.page(pager, 2).performClick();
+        follow(MainActivity.class, nextStartedActivity());
 
         // Two taps each, as taps alternate between opening at once and the interstitial path.
         MainActivity list = follow(MainActivity.class, tapCategory(home));
@@ -77,15 +106,29 @@ public class AdsTest extends AppTestSupport {
 
         NavigationView nav = home.findViewById(R.id.nav_view);
         home.onNavigationItemSelected(nav.getMenu().findItem(R.id.favcat));
-        assertBanner(banner, follow(FavCategoriesActivity.class, nextStartedActivity()));
+        FavCategoriesActivity favourites = follow(FavCategoriesActivity.class, nextStartedActivity());
+        assertBanner(banner, favourites);
+        RecyclerView favList = favourites.findViewById(R.id.favList);
+        for (int tap = 0; tap < 2; tap++) {
+            HomeNavigationTest.row(favList, 0).findViewById(R.id.viewallLayOut).performClick();
+            follow(MainActivity.class, nextStartedActivity());
+        }
         home.onNavigationItemSelected(nav.getMenu().findItem(R.id.likedvids));
-        assertBanner(banner, follow(LikedVideosActivity.class, nextStartedActivity()));
+        LikedVideosActivity liked = follow(LikedVideosActivity.class, nextStartedActivity());
+        assertBanner(banner, liked);
+        ListView likedList = liked.findViewById(R.id.videoLV);
+        for (int tap = 0; tap < 2; tap++) {
+            likedList.performItemClick(null, 0, 0);
+            follow(VDescriptionActivity.class, nextStartedActivity());
+        }
     }
 
     private static void assertBanner(Class<?> banner, Activity screen) {
         ViewGroup ads = screen.findViewById(R.id.adsLayout);
-        assertEquals(screen.toString(), 1, ads.getChildCount());
-        assertEquals(screen.toString(), banner, ads.getChildAt(0).getClass());
+        assertEquals(screen.toString(), banner == null ? 0 : 1, ads.getChildCount());
+        if (banner != null) {
+            assertEquals(screen.toString(), banner, ads.getChildAt(0).getClass());
+        }
     }
 
     private static <T extends Activity> T follow(Class<T> screen, Intent intent) {

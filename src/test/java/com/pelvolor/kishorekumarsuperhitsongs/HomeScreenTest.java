@@ -23,7 +23,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 
 /**
@@ -100,6 +102,23 @@ public class HomeScreenTest extends AppTestSupport {
             assertTrue(home.isFinishing());
         } finally {
             CallServiceAsyncTask.timeOutMillis = timeout;
+        }
+    }
+
+    @Test
+    public void homeClosedBeforeTheCatalogueAnswersLeavesTheAnswerUnused() {
+        // The request is held until the home screen is gone.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        try {
+            ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+            RecyclerView grid = home.get().findViewById(R.id.categoriesList);
+            home.pause().stop().destroy();
+            held.forEach(Runnable::run);
+            idle();
+            assertNull(grid.getAdapter());
+        } finally {
+            ShadowPausedAsyncTask.reset();
         }
     }
 

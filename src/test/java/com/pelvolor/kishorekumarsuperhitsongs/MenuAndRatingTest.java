@@ -59,6 +59,8 @@ public class MenuAndRatingTest extends AppTestSupport {
     @Test
     public void backKeyPromptsEverySecondPressUntilRated() {
         HomeScreenActivity home = launchHome();
+        // Other keys go on to the default handling: a volume key is not taken here.
+        assertFalse(home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         // First press: the prompt lists the exit app, whose tap opens its store page.
         AlertDialog prompt = pressBack(home);
         assertEquals("Old Songs Radio", prompt.getListView().getAdapter().getItem(0));

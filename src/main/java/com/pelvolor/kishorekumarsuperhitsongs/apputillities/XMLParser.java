@@ -2,6 +2,7 @@ package com.pelvolor.kishorekumarsuperhitsongs.apputillities;
 
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 
@@ -31,10 +32,10 @@ public class XMLParser {
     private static final String TAG = "XMLParser";
 
     /**
-     * GET when params is null, otherwise a form POST of params. Returns the body, or "" when the
-     * fetch fails (the failure is logged, never thrown).
+     * GET when params is null, otherwise a form POST of params. Returns the body; a failed fetch
+     * throws its IOException.
      */
-    public String getXmlFromUrl(String url, ArrayList<NameValuePair> params) {
+    public String getXmlFromUrl(String url, ArrayList<NameValuePair> params) throws IOException {
         String xml = "";
         DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
@@ -51,9 +52,6 @@ public class XMLParser {
                 // Uses the charset of the response when it names one.
                 xml = EntityUtils.toString(httpEntity, "UTF-8");
             }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to fetch " + url, e);
-            xml = "";
         } finally {
             httpClient.getConnectionManager().shutdown();
         }
