@@ -394,8 +394,14 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                     String itemIDForFav = jObjectItem.getString("item_ID");
 
                                     DatabaseHandler databaseHandler = new DatabaseHandler(getActivity());
-                                    // Every parsed item starts as not favourite.
+                                    // A parsed item is a favourite only when it is stored as one.
                                     category.setCategoryFavOrUnFav("0");
+                                    for (Category favourite : databaseHandler.getAllFavUnFav()) {
+                                        if (itemIDForFav.equals(favourite.getitem_id())) {
+                                            category.setCategoryFavOrUnFav("1");
+                                        }
+                                    }
+                                    databaseHandler.close();
 
                                     // Classification is by precedence: any slider flag wins over
                                     // featured, and featured wins over trending. Only items with

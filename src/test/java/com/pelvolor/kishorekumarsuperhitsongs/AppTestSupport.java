@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubs.server.StubServers;
@@ -91,8 +92,12 @@ public abstract class AppTestSupport {
      * Starts the launcher activity and waits until the home grid holds the catalogue.
      */
     static HomeScreenActivity launchHome() {
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        final RecyclerView grid = home.findViewById(R.id.categoriesList);
+        return startHome().get();
+    }
+
+    static ActivityController<HomeScreenActivity> startHome() {
+        ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        final RecyclerView grid = home.get().findViewById(R.id.categoriesList);
         waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
         return home;
     }

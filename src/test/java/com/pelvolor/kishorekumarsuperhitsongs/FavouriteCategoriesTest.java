@@ -20,6 +20,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 /**
@@ -28,12 +29,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class FavouriteCategoriesTest extends AppTestSupport {
 
+    private ActivityController<HomeScreenActivity> started;
     private HomeScreenActivity home;
     private RecyclerView grid;
 
     @Before
     public void setUp() throws Exception {
-        home = launchHome();
+        started = startHome();
+        home = started.get();
         grid = home.findViewById(R.id.categoriesList);
     }
 
@@ -107,6 +110,17 @@ public class FavouriteCategoriesTest extends AppTestSupport {
         assertEquals("WlroauRA97K", video.getStringExtra("videoId"));
         assertEquals("Train to the Hills", video.getStringExtra("videoTitle"));
         assertEquals(KEY, video.getStringExtra("APPYTKEY"));
+    }
+
+    @Test
+    public void aStoredFavouriteShowsItsFilledHeartAfterARestart() {
+        heart(row(grid, 5)).performClick(); // Romantic Songs
+        started.pause().stop().destroy();
+        grid = launchHome().findViewById(R.id.categoriesList);
+        assertFavourited(true, row(grid, 5));
+        // The tap takes it back rather than storing it twice.
+        heart(row(grid, 5)).performClick();
+        assertEquals(List.of(), storedIds());
     }
 
     /**

@@ -70,9 +70,10 @@ public class YoutubeSearchTest extends AppTestSupport {
     public void failedAndEmptyRepliesGiveNoVideos() throws Exception {
         TabsActivity.arrayListRedirectionForVideos.add(new RedirectionModel("img", "1", Uri.parse("http://x"),
                 "0", "", "0", "", "10", "Promo App"));
-        // An error reply (missing key, 403): no videos, no promoted row.
+        // An error reply (missing key, 403): no videos, no promoted row, and Error is set.
         VideoList page = fetch("search", "search?part=snippet&q=sad+melody&maxResults=4");
         assertEquals(List.of(), rows(page));
+        assertEquals("Error occured, please try again later.", search.Error);
 
         // No server: Error is set.
         int port;

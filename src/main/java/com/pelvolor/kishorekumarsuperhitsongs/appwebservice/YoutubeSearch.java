@@ -126,7 +126,8 @@ public class YoutubeSearch
                 // token.
                 vl.setNextPageToken(jsonObj.optString("nextPageToken").toString());
 
-                // getJSONObject throws if pageInfo is missing; the catch below then ends parsing.
+                // getJSONObject throws if pageInfo is missing, as in an error reply; the catch below
+                // then ends parsing.
                 vl.setTotalPages(jsonObj.getJSONObject("pageInfo").optString("totalResults").toString());
 
                 JSONArray items = jsonObj.optJSONArray("items");
@@ -190,8 +191,10 @@ public class YoutubeSearch
                 }
             } catch (JSONException e)
             {
-                // A JSON error stops parsing; videos added before it are still returned.
+                // A JSON error stops parsing and is reported through Error; videos added before it
+                // are still returned.
                 e.printStackTrace();
+                Error = "Error occured, please try again later.";
             }
         }
 
