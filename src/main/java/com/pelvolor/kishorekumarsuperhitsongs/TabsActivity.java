@@ -376,6 +376,10 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                             fb_interstitial = jObjectApp.getString("fb_interstitial");
                             isAllCategoriesActive = true;
                             JSONArray market = jObject.getJSONArray("Categories");
+                            // The stored favourites, read once for the whole catalogue.
+                            DatabaseHandler favouritesDb = new DatabaseHandler(getActivity());
+                            List<Category> storedFavourites = favouritesDb.getAllFavUnFav();
+                            favouritesDb.close();
                             for (int i = 0; i < market.length(); i++) {
                                 JSONObject jObjectItem = market.getJSONObject(i);
                                 String isActive = jObjectItem.getString("isActive");
@@ -396,12 +400,11 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                     DatabaseHandler databaseHandler = new DatabaseHandler(getActivity());
                                     // A parsed item is a favourite only when it is stored as one.
                                     category.setCategoryFavOrUnFav("0");
-                                    for (Category favourite : databaseHandler.getAllFavUnFav()) {
+                                    for (Category favourite : storedFavourites) {
                                         if (itemIDForFav.equals(favourite.getitem_id())) {
                                             category.setCategoryFavOrUnFav("1");
                                         }
                                     }
-                                    databaseHandler.close();
 
                                     // Classification is by precedence: any slider flag wins over
                                     // featured, and featured wins over trending. Only items with
