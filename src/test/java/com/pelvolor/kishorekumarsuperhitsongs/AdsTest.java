@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * Job 13, ads: the banner of each screen per ads_by, taps going on when no interstitial loaded, and
+ * Ads: the banner of each screen per ads_by, taps going on when no interstitial loaded, and
  * the back-press interstitial cadence.
  */
 public class AdsTest extends AppTestSupport {

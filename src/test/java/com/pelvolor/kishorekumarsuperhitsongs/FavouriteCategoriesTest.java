@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 
 /**
- * Job 6: the hearts store and remove favourite categories; the favourites screen lists, opens and
+ * The hearts store and remove favourite categories; the favourites screen lists, opens and
  * removes them.
  */
 public class FavouriteCategoriesTest extends AppTestSupport {

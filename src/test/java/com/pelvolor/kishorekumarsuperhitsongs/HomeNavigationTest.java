@@ -17,7 +17,7 @@ import org.junit.Test;
 
 
 /**
- * Jobs 3, 4 and 5: taps on the home grid's categories, slider pages, featured and trending rows and
+ * Taps on the home grid's categories, slider pages, featured and trending rows and
  * View All, following the intents the app starts.
  */
 public class HomeNavigationTest extends AppTestSupport {

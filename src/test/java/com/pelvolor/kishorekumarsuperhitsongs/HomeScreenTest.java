@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 
 /**
- * Job 1, the home screen from the catalogue, and job 2, the first-run instruction dialog.
+ * The home screen from the catalogue, and the first-run instruction dialog.
  */
 public class HomeScreenTest extends AppTestSupport {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 8, liked videos, and the stores of DatabaseHandler it and the favourites rest on.
+ * Liked videos, and the stores of DatabaseHandler it and the favourites rest on.
  */
 public class LikedVideosTest extends AppTestSupport {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 
 /**
- * Job 11, the drawer and the options menu, and job 12, the rating prompt on the back key.
+ * The drawer and the options menu, and the rating prompt on the back key.
  */
 public class MenuAndRatingTest extends AppTestSupport {
 

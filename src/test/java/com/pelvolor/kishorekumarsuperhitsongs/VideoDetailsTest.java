@@ -23,7 +23,7 @@ import org.junit.Test;
 
 
 /**
- * Job 9, the video details screen, reached from the home grid.
+ * The video details screen, reached from the home grid.
  */
 public class VideoDetailsTest extends AppTestSupport {
 

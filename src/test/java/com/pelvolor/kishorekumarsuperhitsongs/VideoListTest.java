@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Job 7, the video list (MainActivity), opened from a category cell of the home grid.
+ * The video list (MainActivity), opened from a category cell of the home grid.
  */
 // A phone on which two video rows fill the list: MainActivity.onScroll pages once the last but one
 // row is the first one visible.

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Job 10, the player, started with the intent the details screen builds.
+ * The player, started with the intent the details screen builds.
  */
 public class VideoPlayerTest extends AppTestSupport {
 
