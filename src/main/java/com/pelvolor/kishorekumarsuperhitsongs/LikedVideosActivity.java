@@ -93,15 +93,15 @@ public class LikedVideosActivity extends Activity implements AdapterView.OnItemC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		likedVideosAct = this;
-		adsLayout = (LinearLayout)findViewById(R.id.adsLayout);
+		adsLayout = findViewById(R.id.adsLayout);
 		// set the rotate loader visiblity gone
-		RotateLoading rotateLoader = (RotateLoading) findViewById(R.id.rotateloading);
+		RotateLoading rotateLoader = findViewById(R.id.rotateloading);
 		rotateLoader.stop();
 		rotateLoader.setVisibility(View.GONE);
 
-		notextfound = (TextView)findViewById(R.id.notextfound);
+		notextfound = findViewById(R.id.notextfound);
 		videoList = new ArrayList<Video>();
-		ExpandableHeightListView videosListView = (ExpandableHeightListView) findViewById(R.id.videoLV);
+		ExpandableHeightListView videosListView = findViewById(R.id.videoLV);
 
 		// read data from SQLite and add to the videoList
 		DatabaseHandler db = new DatabaseHandler(this);

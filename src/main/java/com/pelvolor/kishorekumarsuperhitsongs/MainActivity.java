@@ -25,7 +25,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.github.paolorotolo.expandableheightlistview.ExpandableHeightListView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -173,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		// The static field holds the most recently created instance.
@@ -186,7 +185,6 @@ public class MainActivity extends AppCompatActivity implements
 		am_banner = extrasIntent.getStringExtra("am_banner");
 		am_interstitial = extrasIntent.getStringExtra("am_interstitial");
 		fb_banner = extrasIntent.getStringExtra("fb_banner");
-		extrasIntent.getStringExtra("FromSearchKeyword");
 		fb_interstitial = extrasIntent.getStringExtra("fb_interstitial");
 		IsPlayList = extrasIntent.getStringExtra("IsPlayList");
 
@@ -225,24 +223,24 @@ public class MainActivity extends AppCompatActivity implements
 		completeList = new ArrayList<Category>();
 
 		// binding listview and text view to related views in layout
-		videosLV = (ListView) findViewById(R.id.videoLV);
-		txtcategory = (TextView) findViewById(R.id.txtcontent);
+		videosLV = findViewById(R.id.videoLV);
+		txtcategory = findViewById(R.id.txtcontent);
 		if (TextUtils.isEmpty(category_content)) {
 			txtcategory.setVisibility(View.GONE);
 		}
 		// Text is still set when empty; the view is just hidden.
 		txtcategory.setText(category_content);
 
-		adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+		adsLayout = findViewById(R.id.adsLayout);
 		// initializing adapter with empty arraylist
 		listingAdapter = new VideoListingAdapter(this, videoList);
-		((ExpandableHeightListView) videosLV).setAdapter(listingAdapter);
+		videosLV.setAdapter(listingAdapter);
 		// Not expanded: the list scrolls by itself, so that onScroll sees its end and loads the
 		// next page.
 		videosLV.setOnItemClickListener(this);
 		videosLV.setOnScrollListener(this);
 		
-		dialogL = (RotateLoading) findViewById(R.id.rotateloading);
+		dialogL = findViewById(R.id.rotateloading);
 		dialogL.start();
 		getListingTask = new GetVideoListing();
 		getListingTask.execute(apiCallUrl);

@@ -4,12 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
  * Holder for one native ad row. The inflated layout must contain an R.id.ad_view that is a
- * UnifiedNativeAdView, or the cast throws.
+ * UnifiedNativeAdView, or a ClassCastException is thrown.
  */
 public class MoboNativeAdViewHolder extends RecyclerView.ViewHolder {
 
@@ -23,11 +22,11 @@ public class MoboNativeAdViewHolder extends RecyclerView.ViewHolder {
        super(view);
        // Asset views are registered once here, so binding a row later only has to fill in the ad's
        // content.
-       adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
+       adView = view.findViewById(R.id.ad_view);
 
        // The MediaView will display a video asset if one is present in the ad, and the
        // first image asset otherwise.
-       adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+       adView.setMediaView(adView.findViewById(R.id.ad_media));
 
        // Register the view used for each individual asset.
        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

@@ -21,7 +21,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -175,11 +174,10 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         _view = view;
-        Toolbar mToolBar = _view.findViewById(R.id.toolbar);
         // Shows the instruction dialog only on the first launch.
         checkFirstRun();
-        notFoundLayOut = (RelativeLayout) _view.findViewById(R.id.notFoundLayOut);
-        adsLayout = (LinearLayout) _view.findViewById(R.id.adsLayout);
+        notFoundLayOut = _view.findViewById(R.id.notFoundLayOut);
+        adsLayout = _view.findViewById(R.id.adsLayout);
         adb = new AlertDialog.Builder(getActivity());
 
         apiCallUrl = Global.ServiceUrl;
@@ -208,7 +206,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
         arrayListRedirectionForVideos = new ArrayList<RedirectionModel>();
         arrayListRedirectionForVideos.clear();
         stringArrayListRedirection = new ArrayList<RedirectionModel>();
-        categoriesList = (RecyclerView) _view.findViewById(R.id.categoriesList);
+        categoriesList = _view.findViewById(R.id.categoriesList);
         gettingCategoriesFunc();
         // Created after the request is sent but before onResume uses it, since onViewCreated runs
         // first.
@@ -285,11 +283,11 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
     }
 
     private void gettingCategoriesFunc() {
-        rotateloading = (RotateLoading) _view.findViewById(R.id.rotateloading);
+        rotateloading = _view.findViewById(R.id.rotateloading);
         rotateloading.start();
         rotateloading.setVisibility(View.VISIBLE);
         // Tag "1" routes the response to stateChangedAPICall. The Retry button calls this again.
-        new CallServiceAsyncTask(nameValuePairs, "1").execute(new String[]{apiCallUrl});
+        new CallServiceAsyncTask(nameValuePairs, "1").execute(apiCallUrl);
     }
 
     @Override
@@ -397,7 +395,6 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                     String is_tranding_video = jObjectItem.getString("is_tranding_video");
                                     String itemIDForFav = jObjectItem.getString("item_ID");
 
-                                    DatabaseHandler databaseHandler = new DatabaseHandler(getActivity());
                                     // A parsed item is a favourite only when it is stored as one.
                                     category.setCategoryFavOrUnFav("0");
                                     for (Category favourite : storedFavourites) {
@@ -987,7 +984,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.first_instruction_dialog);
 
-            Button btn_ok = (Button) dialog.findViewById(R.id.btn_agree);
+            Button btn_ok = dialog.findViewById(R.id.btn_agree);
             btn_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -53,7 +53,7 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vdescription_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         videoDiscriptionActivity = this;
 
@@ -64,9 +64,9 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
             APPYTKEY = TabsActivity.app_yt_key;
         }
 
-        txtTitle = (TextView) findViewById(R.id.videoTitle);
-        videoThumb = (ImageView) findViewById(R.id.videoThumb);
-        imgLike = (ImageView) findViewById(R.id.image_disLike);
+        txtTitle = findViewById(R.id.videoTitle);
+        videoThumb = findViewById(R.id.videoThumb);
+        imgLike = findViewById(R.id.image_disLike);
 
         findViewById(R.id.playButton).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
             }
         });
 
-        RecyclerView relatedVideosList = (RecyclerView) findViewById(R.id.relatedVideosList);
+        RecyclerView relatedVideosList = findViewById(R.id.relatedVideosList);
         relatedVideosList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         relatedVideosList.setAdapter(new ReleatedVideosAdapter(this, TabsActivity.completeTrandingList));
 
@@ -112,7 +112,7 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
                 relatedApps.add(redirection);
             }
         }
-        RecyclerView relatedAppsList = (RecyclerView) findViewById(R.id.relatedAppsList);
+        RecyclerView relatedAppsList = findViewById(R.id.relatedAppsList);
         relatedAppsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         relatedAppsList.setAdapter(new ReleatedAppsAdapter(this, relatedApps));
 
@@ -184,7 +184,7 @@ public class VDescriptionActivity extends AppCompatActivity implements RelatedCl
      * videos) gets the catalogue's.
      */
     private void loadBanner(Intent extrasIntent) {
-        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = findViewById(R.id.adsLayout);
         int whichAdShow = extrasIntent.getIntExtra("whichAdShow", TabsActivity.whichAdShow);
         if (whichAdShow == 0) {
             adView = new AdView(this);

@@ -230,7 +230,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         SliderHolder(View v) {
             super(v);
-            pager = (ViewPager) v.findViewById(R.id.sliderPager);
+            pager = v.findViewById(R.id.sliderPager);
         }
     }
 
@@ -239,8 +239,8 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         HeadingHolder(View v) {
             super(v);
-            txtHeading = (TextView) v.findViewById(R.id.txtHeading);
-            txtViewAll = (TextView) v.findViewById(R.id.txtViewAll);
+            txtHeading = v.findViewById(R.id.txtHeading);
+            txtViewAll = v.findViewById(R.id.txtViewAll);
         }
     }
 
@@ -252,7 +252,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         RowHolder(View v) {
             super(v);
-            list = (RecyclerView) v.findViewById(R.id.horizontalList);
+            list = v.findViewById(R.id.horizontalList);
             list.setLayoutManager(new LinearLayoutManager(v.getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
     }
@@ -276,10 +276,10 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         CategoryHolder(View v) {
             super(v);
-            categoryLayOut = (RelativeLayout) v.findViewById(R.id.categoryLayOut);
-            imgIcon = (ImageView) v.findViewById(R.id.imgIcon);
-            image_Unfav = (ImageView) v.findViewById(R.id.image_Unfav);
-            txtTitle = (TextView) v.findViewById(R.id.txtTitle);
+            categoryLayOut = v.findViewById(R.id.categoryLayOut);
+            imgIcon = v.findViewById(R.id.imgIcon);
+            image_Unfav = v.findViewById(R.id.image_Unfav);
+            txtTitle = v.findViewById(R.id.txtTitle);
         }
     }
 }

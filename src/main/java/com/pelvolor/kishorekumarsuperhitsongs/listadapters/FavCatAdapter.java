@@ -44,11 +44,11 @@ public class FavCatAdapter extends RecyclerView.Adapter<FavCatAdapter.ViewHolder
         public ViewHolder(View v) {
 
             super(v);
-            imgIcon = (CircleImageView) v.findViewById(R.id.imgIcon);
-            image_Unfav = (ImageView) v.findViewById(R.id.image_Unfav);
-            txtTitle = (TextView) v.findViewById(R.id.txtTitle);
-            viewallLayOut = (RelativeLayout) v.findViewById(R.id.viewallLayOut);
-            card_view = (CardView) v.findViewById(R.id.card_view);
+            imgIcon = v.findViewById(R.id.imgIcon);
+            image_Unfav = v.findViewById(R.id.image_Unfav);
+            txtTitle = v.findViewById(R.id.txtTitle);
+            viewallLayOut = v.findViewById(R.id.viewallLayOut);
+            card_view = v.findViewById(R.id.card_view);
 
         }
 
@@ -133,11 +133,9 @@ public class FavCatAdapter extends RecyclerView.Adapter<FavCatAdapter.ViewHolder
             @Override
             public void onClick(View v) {
 
-                String item_id_String="";
-
-                // The listener gets an empty item id and an empty third argument, so it has to
+                // The listener gets an empty state and an empty third argument, so it has to
                 // find the category from pos alone.
-                CategoryFavUnFavListener.getInstance().changeState(item_id_String, pos, "");
+                CategoryFavUnFavListener.getInstance().changeState("", pos, "");
 
 
             }

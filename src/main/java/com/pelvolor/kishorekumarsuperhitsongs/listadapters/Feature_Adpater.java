@@ -41,12 +41,12 @@ public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHo
         public ViewHolder(View v) {
 
             super(v);
-            imgIcon = (ImageView) v.findViewById(R.id.imgIcon);
-            image_Unfav = (ImageView) v.findViewById(R.id.image_Unfav);
-            imgIcon1 = (ImageView) v.findViewById(R.id.imgIcon1);
-            txtTitle = (TextView) v.findViewById(R.id.txtTitle);
-            featureLayOut = (RelativeLayout) v.findViewById(R.id.featureLayOut);
-            pGif = (PlayGifView) v.findViewById(R.id.viewGif);
+            imgIcon = v.findViewById(R.id.imgIcon);
+            image_Unfav = v.findViewById(R.id.image_Unfav);
+            imgIcon1 = v.findViewById(R.id.imgIcon1);
+            txtTitle = v.findViewById(R.id.txtTitle);
+            featureLayOut = v.findViewById(R.id.featureLayOut);
+            pGif = v.findViewById(R.id.viewGif);
         }
 
     }

@@ -1,7 +1,6 @@
 package com.pelvolor.kishorekumarsuperhitsongs.listadapters;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +36,9 @@ public class ReleatedAppsAdapter extends RecyclerView.Adapter<ReleatedAppsAdapte
         public ViewHolder(View v) {
 
             super(v);
-            imgIcon = (ImageView) v.findViewById(R.id.imgIcon);
-            txtTitle = (TextView) v.findViewById(R.id.txtTitle);
-            videosLayOut = (RelativeLayout) v.findViewById(R.id.videosLayOut);
+            imgIcon = v.findViewById(R.id.imgIcon);
+            txtTitle = v.findViewById(R.id.txtTitle);
+            videosLayOut = v.findViewById(R.id.videosLayOut);
 
         }
 
@@ -87,7 +86,6 @@ public class ReleatedAppsAdapter extends RecyclerView.Adapter<ReleatedAppsAdapte
             public void onClick(View v) {
 
 
-                Uri redirectionCode=redirectionModel.sliderRedirectionCode;
 
                 // The row and the icon forward the same Uri, so both targets behave alike.
                 ReleatedAppsListner.getInstance().changeState(redirectionModel.sliderRedirectionCode);
@@ -99,7 +97,6 @@ public class ReleatedAppsAdapter extends RecyclerView.Adapter<ReleatedAppsAdapte
             public void onClick(View v) {
 
 
-                Uri redirectionCode=redirectionModel.sliderRedirectionCode;
 
                 ReleatedAppsListner.getInstance().changeState(redirectionModel.sliderRedirectionCode);
 

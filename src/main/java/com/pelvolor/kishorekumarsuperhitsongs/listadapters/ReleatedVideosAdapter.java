@@ -38,11 +38,11 @@ public class ReleatedVideosAdapter extends RecyclerView.Adapter<ReleatedVideosAd
         public ViewHolder(View v) {
 
             super(v);
-            imgIcon = (ImageView) v.findViewById(R.id.imgIcon);
-            playButton = (ImageView) v.findViewById(R.id.playButton);
-            imgIcon1 = (ImageView) v.findViewById(R.id.imgIcon1);
-            txtTitle = (TextView) v.findViewById(R.id.txtTitle);
-            videosLayOut = (RelativeLayout) v.findViewById(R.id.videosLayOut);
+            imgIcon = v.findViewById(R.id.imgIcon);
+            playButton = v.findViewById(R.id.playButton);
+            imgIcon1 = v.findViewById(R.id.imgIcon1);
+            txtTitle = v.findViewById(R.id.txtTitle);
+            videosLayOut = v.findViewById(R.id.videosLayOut);
 
         }
 

@@ -44,7 +44,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup view, final int position) {
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+        ImageView imageView = imageLayout.findViewById(R.id.image);
         // Only spaces are encoded before loading, e.g. "a b.png" becomes "a%20b.png"; other
         // characters pass through unchanged.
         String trendingImage = imageModelArrayList.get(position).appImage.replaceAll(" ", "%20");

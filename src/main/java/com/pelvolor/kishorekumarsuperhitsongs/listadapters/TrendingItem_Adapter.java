@@ -127,12 +127,12 @@ public class TrendingItem_Adapter extends RecyclerView.Adapter<TrendingItem_Adap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgIcon=(ImageView)itemView.findViewById(R.id.imgIcon);
-            image_Unfav=(ImageView)itemView.findViewById(R.id.image_Unfav);
-            imgIcon1=(ImageView)itemView.findViewById(R.id.imgIcon1);
-            txtTitle=(TextView)itemView.findViewById(R.id.txtTitle);
-            featureLayOut = (RelativeLayout) itemView.findViewById(R.id.featureLayOut);
-            pGif=(PlayGifView)itemView.findViewById(R.id.viewGif);
+            imgIcon=itemView.findViewById(R.id.imgIcon);
+            image_Unfav=itemView.findViewById(R.id.image_Unfav);
+            imgIcon1=itemView.findViewById(R.id.imgIcon1);
+            txtTitle=itemView.findViewById(R.id.txtTitle);
+            featureLayOut = itemView.findViewById(R.id.featureLayOut);
+            pGif=itemView.findViewById(R.id.viewGif);
 
         }
     }

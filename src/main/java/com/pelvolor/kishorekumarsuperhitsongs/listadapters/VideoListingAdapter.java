@@ -6,9 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -75,12 +72,12 @@ public class VideoListingAdapter extends BaseAdapter {
             convertView = this.inflater.inflate(R.layout.video_item_row, null);
 
             LVHolder viewHolder = new LVHolder();
-            viewHolder.videoTitle = (TextView) convertView.findViewById(R.id.videoTitle);
-            viewHolder.videoThumb = (ImageView) convertView.findViewById(R.id.videoThumb);
-            viewHolder.playButton = (ImageView) convertView.findViewById(R.id.playButton);
-            viewHolder.playButtonCenter = (ImageView) convertView.findViewById(R.id.playButtonCenter);
-            viewHolder.image_disLike = (ImageView) convertView.findViewById(R.id.image_disLike);
-            viewHolder.videoProgress = (ProgressBar) convertView.findViewById(R.id.videoProgress);
+            viewHolder.videoTitle = convertView.findViewById(R.id.videoTitle);
+            viewHolder.videoThumb = convertView.findViewById(R.id.videoThumb);
+            viewHolder.playButton = convertView.findViewById(R.id.playButton);
+            viewHolder.playButtonCenter = convertView.findViewById(R.id.playButtonCenter);
+            viewHolder.image_disLike = convertView.findViewById(R.id.image_disLike);
+            viewHolder.videoProgress = convertView.findViewById(R.id.videoProgress);
             convertView.setTag(viewHolder);
         }
         final LVHolder viewHolder = (LVHolder) convertView.getTag();

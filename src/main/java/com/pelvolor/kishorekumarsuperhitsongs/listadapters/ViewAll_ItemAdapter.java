@@ -138,13 +138,13 @@ public class ViewAll_ItemAdapter extends RecyclerView.Adapter<ViewAll_ItemAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgIcon = (ImageView) itemView.findViewById(R.id.imgIcon);
-            image_Unfav = (ImageView) itemView.findViewById(R.id.image_Unfav);
-            imgIcon1 = (ImageView) itemView.findViewById(R.id.imgIcon1);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            viewallLayOut = (RelativeLayout) itemView.findViewById(R.id.viewallLayOut);
-            card_view = (CardView) itemView.findViewById(R.id.card_view);
-            pGif = (PlayGifView) itemView.findViewById(R.id.viewGif);
+            imgIcon = itemView.findViewById(R.id.imgIcon);
+            image_Unfav = itemView.findViewById(R.id.image_Unfav);
+            imgIcon1 = itemView.findViewById(R.id.imgIcon1);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            viewallLayOut = itemView.findViewById(R.id.viewallLayOut);
+            card_view = itemView.findViewById(R.id.card_view);
+            pGif = itemView.findViewById(R.id.viewGif);
         }
     }
 }
