@@ -35,14 +35,14 @@ public class HomeScreenActivity extends AppCompatActivity implements NavigationV
         setSupportActionBar(toolbar);
 
         // first launch: start the rating attempt counter at five
-        if(Utillities.getIntPreference(HomeScreenActivity.this, "RatingAttempt")==0){
-            Utillities.setIntInPreference(HomeScreenActivity.this, 5, "RatingAttempt");
+        if(Utillities.getIntPreference(HomeScreenActivity.this, Global.RatingAttempt)==0){
+            Utillities.setIntInPreference(HomeScreenActivity.this, 5, Global.RatingAttempt);
         }
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Read once at creation. A rating given later is not seen here until the activity is
         // created again.
-        ratingGiven = settings.getBoolean("RatingKey", false);
+        ratingGiven = settings.getBoolean(Global.RatingKey, false);
 
         // Add the fragment only on a fresh start. After recreation the FragmentManager restores
         // it, and adding it again would stack a second copy.
@@ -130,14 +130,14 @@ public class HomeScreenActivity extends AppCompatActivity implements NavigationV
                 // Starting from 5, the first back press shows the dialog and stores 1. The next
                 // press stores 2, and the one after shows it again, so the prompt appears on every
                 // second press.
-                if(Utillities.getIntPreference(HomeScreenActivity.this, "RatingAttempt")>=2 ){
+                if(Utillities.getIntPreference(HomeScreenActivity.this, Global.RatingAttempt)>=2 ){
                    Utillities.showRatingDialog(this, TabsActivity.completeRedirectionsListForExit);
-                    Utillities.setIntInPreference(HomeScreenActivity.this, 1, "RatingAttempt");
+                    Utillities.setIntInPreference(HomeScreenActivity.this, 1, Global.RatingAttempt);
                 }else{
                     // The count is below 2 here, so val is always 2.
-                    int count= Utillities.getIntPreference(HomeScreenActivity.this, "RatingAttempt");
+                    int count= Utillities.getIntPreference(HomeScreenActivity.this, Global.RatingAttempt);
                     int val= count>1? count-1 : 2;
-                    Utillities.setIntInPreference(HomeScreenActivity.this, val, "RatingAttempt");
+                    Utillities.setIntInPreference(HomeScreenActivity.this, val, Global.RatingAttempt);
                 }
 
             }

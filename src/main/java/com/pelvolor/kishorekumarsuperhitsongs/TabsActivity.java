@@ -186,8 +186,8 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
         // this fragment.
         CallBackOfAPIsListener.getInstance().setListener(this);
         nameValuePairs = new ArrayList<NameValuePair>();
-        // Request parameters: appId "11" and JSON format.
-        nameValuePairs.add(new BasicNameValuePair("appId", "11"));
+        // Request parameters: the app id and JSON format.
+        nameValuePairs.add(new BasicNameValuePair("appId", Global.appId));
         nameValuePairs.add(new BasicNameValuePair("format", "json"));
         // The static lists are replaced with new empty ones each time the view is created.
         completeList = new ArrayList<Category>();
@@ -239,7 +239,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                 // One Category instance of type 8 is shared by every ad slot, so all slots show
                 // nativeAdList.get(0).
                 Category category = new Category();
-                category.setCategoryIsSingleVideo(8);
+                category.setCategoryIsSingleVideo(Category.CATEGORY_TYPE_NATIVE_AD);
                 category.setUnifiedNativeAd(nativeAd);
                 // The index is computed against the list as it grows. With 60 items the first ad
                 // lands at 20 and shifts later items by one, so the second ad at 40 has 19
@@ -424,7 +424,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                         }
                                     } else if (is_featured_playlist.equals("1") || is_featured_singal_video.equals("1")) {
                                         category.setIsRedirect("false");
-                                        category.setCategoryIsSingleVideo(3);
+                                        category.setCategoryIsSingleVideo(Category.FEATURE_TYPE);
                                         category.setitem_id(jObjectItem.getString("item_ID"));
                                         category.setName(jObjectItem.getString("name"));
                                         category.setCategoryContent(jObjectItem.getString("category_content"));
@@ -440,7 +440,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                         completeFeatureListRev.add(category);
                                     } else if (is_tranding_video.equals("1")) {
                                         category.setIsRedirect("false");
-                                        category.setCategoryIsSingleVideo(4);
+                                        category.setCategoryIsSingleVideo(Category.TRENDING_TYPE);
                                         category.setitem_id(jObjectItem.getString("item_ID"));
                                         category.setName(jObjectItem.getString("name"));
                                         category.setAPPYTKEY(app_yt_key);
@@ -458,9 +458,9 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                         // value makes type 7, a single video that takes one grid
                                         // cell.
                                         if (jObjectItem.getString("is_singal_video").equals("0")) {
-                                            category.setCategoryIsSingleVideo(6);
+                                            category.setCategoryIsSingleVideo(Category.CATEGORY_TYPE_MULTIPLE);
                                         } else {
-                                            category.setCategoryIsSingleVideo(7);
+                                            category.setCategoryIsSingleVideo(Category.CATEGORY_TYPE_SINGLE);
                                         }
                                         category.setIsSingalVideo(jObjectItem.getString("is_singal_video"));
                                         category.setSingleVideoID(jObjectItem.getString("single_video_url"));
@@ -487,7 +487,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                 if (top_slider.equals("1")) {
                                     Category category = new Category();
                                     category.setIsRedirect("true");
-                                    category.setCategoryIsSingleVideo(0);
+                                    category.setCategoryIsSingleVideo(Category.SLIDER_TYPE);
                                     completeList.add(category);
                                 }
                             }
@@ -499,11 +499,11 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                 completeFeatureList.addAll(reverseListOrderFeature(completeFeatureListRev));
                                 Category category = new Category();
                                 category.setIsRedirect("true");
-                                category.setCategoryIsSingleVideo(2);
+                                category.setCategoryIsSingleVideo(Category.FEATURE_HEADING);
                                 completeList.add(category);
                                 Category category33 = new Category();
                                 category33.setIsRedirect("true");
-                                category33.setCategoryIsSingleVideo(3);
+                                category33.setCategoryIsSingleVideo(Category.FEATURE_TYPE);
                                 completeList.add(category33);
                             }
 
@@ -511,13 +511,13 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                 completeTrandingList.addAll(reverseListOrderTrending(completeTrandingListRev));
                                 Category category = new Category();
                                 category.setIsRedirect("true");
-                                category.setCategoryIsSingleVideo(4);
+                                category.setCategoryIsSingleVideo(Category.TRENDING_TYPE);
                                 completeList.add(category);
                             }
                             if (completeListAddedStarting.size() > 0) {
                                 Category category = new Category();
                                 category.setIsRedirect("true");
-                                category.setCategoryIsSingleVideo(5);
+                                category.setCategoryIsSingleVideo(Category.CATEGORY_HEADING);
                                 completeList.add(category);
                                 completeList.addAll(completeListAddedStarting);
                             }
@@ -563,7 +563,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                 // one cell. With 3 columns, three single-video tiles share a row.
                                 // The lookup reads completeList live, so it must stay the same
                                 // list the adapter shows.
-                                if (singleValue == 4 || singleValue == 6 || singleValue == 0 || singleValue == 1 || singleValue == 2 || singleValue == 5 || singleValue == 3 || singleValue == 8) {
+                                if (singleValue == Category.TRENDING_TYPE || singleValue == Category.CATEGORY_TYPE_MULTIPLE || singleValue == Category.SLIDER_TYPE || singleValue == Category.CATEGORY_TEXT || singleValue == Category.FEATURE_HEADING || singleValue == Category.CATEGORY_HEADING || singleValue == Category.FEATURE_TYPE || singleValue == Category.CATEGORY_TYPE_NATIVE_AD) {
                                     return temVarrr;
                                 }
                                 return 1;
