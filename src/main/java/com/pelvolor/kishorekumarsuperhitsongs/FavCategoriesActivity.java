@@ -351,16 +351,16 @@ public class FavCategoriesActivity extends Activity implements ViewAllCatClickLi
 
     /**
      * Removes the favourite from the database and clears its flag ("0") in the three shared
-     * TabsActivity lists so the tabs show the change. The item id is read before remove(i) shifts
-     * the list.
+     * TabsActivity lists so the tabs show the change. The item id is read before remove(position)
+     * shifts the list.
      */
     @Override
-    public void stateChangedFavUnFav(String vs, int i, String tp) {
+    public void stateChangedFavUnFav(String favOrUnfav, int position, String whichOption) {
         DatabaseHandler db = new DatabaseHandler(FavCategoriesActivity.this);
-        Category category = new Category(arrayListForeShow.get(i).getitem_id());
+        Category category = new Category(arrayListForeShow.get(position).getitem_id());
         db.deleteFavUnFaveCategories(category);
 
-        String item_id = arrayListForeShow.get(i).getitem_id();
+        String item_id = arrayListForeShow.get(position).getitem_id();
         for (int x = 0; x < TabsActivity.completeList.size(); x++) {
             if (item_id.equals(TabsActivity.completeList.get(x).getitem_id())) {
                 TabsActivity.completeList.get(x).setCategoryFavOrUnFav("0");
@@ -376,7 +376,7 @@ public class FavCategoriesActivity extends Activity implements ViewAllCatClickLi
                 TabsActivity.completeTrandingList.get(x).setCategoryFavOrUnFav("0");
             }
         }
-        arrayListForeShow.remove(i);
+        arrayListForeShow.remove(position);
         // Cleared so recycled holders bound to the old positions are not reused after the removal.
         favList.getRecycledViewPool().clear();
         mAdapter.notifyDataSetChanged();

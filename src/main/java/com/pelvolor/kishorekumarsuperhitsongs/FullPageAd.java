@@ -24,10 +24,10 @@ public class FullPageAd {
     private Context context;
     public InterstitialAd interstitialAd;
 
-    public FullPageAd(Context context, String str) {
+    public FullPageAd(Context context, String adUnitId) {
         this.context = context;
         this.interstitialAd = new InterstitialAd(this.context);
-        this.interstitialAd.setAdUnitId(str);
+        this.interstitialAd.setAdUnitId(adUnitId);
     }
 
     public void StartLoadingAds() {

@@ -281,12 +281,12 @@ public class LikedVideosActivity extends Activity implements AdapterView.OnItemC
 	}
 
 	/**
-	 * isFavorite "0" means the video was unliked. Any other value shares it.
+	 * whichOption "0" means the video was unliked. Any other value shares it.
 	 */
 	@Override
-	public void stateChangedFavUnFav(String category, int position, String isFavorite) {
+	public void stateChangedFavUnFav(String likeState, int position, String whichOption) {
 		// state changed listener call from videolisting adapter
-		if (isFavorite.equals("0")) {
+		if (whichOption.equals("0")) {
 			// delete from db and refresh this list
 			DatabaseHandler db = new DatabaseHandler(this);
 			// delete from db liked video

@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public void stateChangedFavUnFav(String likeState, int position, String forpage) {
+	public void stateChangedFavUnFav(String likeState, int position, String whichOption) {
 		DatabaseHandler db = new DatabaseHandler(this);
 		if (likeState.equals("0")) {
 			// The flag is set before the row is copied so the stored like carries "1". States
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements
 		}
 
 		@Override
-		protected ArrayList<VideoList> doInBackground(String... arg0) {
+		protected ArrayList<VideoList> doInBackground(String... urls) {
 			try {
 				// The XML is fetched from the apiCallUrl field, while the video search uses the
 				// URL passed to execute. Every shown call passes the same value.
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity implements
 				// creating instance of youtube search
 				searchService = new YoutubeSearch();
 				searchService.setParsingMethod(ParsingType, MainActivity.this);
-				return searchService.callWebService(arg0[0]);
+				return searchService.callWebService(urls[0]);
 			} catch (IOException e) {
 				// Only IOException is caught here. The message is kept in exceptionInloading.
 				exceptionInloading = "Error: Internet connection problem.";
@@ -447,14 +447,13 @@ public class MainActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// The loading flag blocks duplicate page requests while one is running. onPostExecute
 		// clears it.
 		if (!loading) {
 			if (searchPageToken != null) {
-				// arg1 is the first visible row and arg3 the total row count. With 15 rows the
-				// next page loads once row 13 is first visible.
-				if (arg1 >= arg3 - 2) {
+				// With 15 rows the next page loads once row 13 is the first visible one.
+				if (firstVisibleItem >= totalItemCount - 2) {
 					apiCallUrl = ServerUtillities.apiUrl
 							+ "search?part=snippet&q=" + searchText.replaceAll(" ", "+")
 							+ "&key=" + APPYTKEY + "&maxResults=" + maxRecords
@@ -464,7 +463,7 @@ public class MainActivity extends AppCompatActivity implements
 			} else {
 				if (nextPageToken != null) {
 					if (!nextPageToken.equals("")) {
-						if (arg1 >= arg3 - 2) {
+						if (firstVisibleItem >= totalItemCount - 2) {
 							if (ParsingType.equalsIgnoreCase("playlist")) {
 								apiCallUrl =  ServerUtillities.apiUrl
 										+ "playlistItems?part=snippet&playlistId="
@@ -492,7 +491,7 @@ public class MainActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	private boolean isBackPressed = false;
@@ -537,7 +536,7 @@ public class MainActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> a, View arg1, int position, long b) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		clickedPosition = position;
 		isBackPressed = false;
 
@@ -750,12 +749,12 @@ public class MainActivity extends AppCompatActivity implements
 	InterstitialAdListener interstitialAdFBListener = new InterstitialAdListener() {
 
 		@Override
-		public void onInterstitialDisplayed(Ad arg0) {
+		public void onInterstitialDisplayed(Ad ad) {
 
 		}
 
 		@Override
-		public void onInterstitialDismissed(Ad arg0) {
+		public void onInterstitialDismissed(Ad ad) {
 			// Continues the pending action first, then releases the ad.
 			openNewActivity();
 
@@ -765,7 +764,7 @@ public class MainActivity extends AppCompatActivity implements
 		}
 
 		@Override
-		public void onError(Ad arg0, AdError errors) {
+		public void onError(Ad ad, AdError errors) {
 
 			// Only mode 2 touches the loaded flag. In modes 0 and 1 it stays true from its initial
 			// value.
@@ -775,7 +774,7 @@ public class MainActivity extends AppCompatActivity implements
 		}
 
 		@Override
-		public void onAdLoaded(Ad arg0) {
+		public void onAdLoaded(Ad ad) {
 			if (whichAdShow == 2) {
 				isAMInterstialLoaded = true;
 			}

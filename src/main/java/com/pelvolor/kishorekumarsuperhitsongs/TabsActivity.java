@@ -501,10 +501,10 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                 category.setIsRedirect("true");
                                 category.setCategoryIsSingleVideo(Category.FEATURE_HEADING);
                                 completeList.add(category);
-                                Category category33 = new Category();
-                                category33.setIsRedirect("true");
-                                category33.setCategoryIsSingleVideo(Category.FEATURE_TYPE);
-                                completeList.add(category33);
+                                Category featureRow = new Category();
+                                featureRow.setIsRedirect("true");
+                                featureRow.setCategoryIsSingleVideo(Category.FEATURE_TYPE);
+                                completeList.add(featureRow);
                             }
 
                             if (completeTrandingListRev.size() > 0) {
@@ -531,10 +531,10 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                             }
                         }
 
-                        DisplayMetrics metrics2 = getResources().getDisplayMetrics();
+                        DisplayMetrics metrics = getResources().getDisplayMetrics();
                         // This is display density, for example 2.0 when 1 dp is 2 px, and it is
                         // what the adapter receives.
-                        float dpHeight = metrics2.density;
+                        float density = metrics.density;
                         // Column count: empty or "0" gives 2, "1" gives 3, and any other n gives
                         // n. A non-numeric value throws into the catch. A negative one reaches
                         // GridLayoutManager, which requires at least 1 span.
@@ -551,7 +551,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                         }
 
                         // Final copy so the anonymous SpanSizeLookup can capture the column count.
-                        final int temVarrr = valueOfRowsCat;
+                        final int columnCount = valueOfRowsCat;
 
                         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), valueOfRowsCat);
                         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -564,12 +564,12 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                 // The lookup reads completeList live, so it must stay the same
                                 // list the adapter shows.
                                 if (singleValue == Category.TRENDING_TYPE || singleValue == Category.CATEGORY_TYPE_MULTIPLE || singleValue == Category.SLIDER_TYPE || singleValue == Category.CATEGORY_TEXT || singleValue == Category.FEATURE_HEADING || singleValue == Category.CATEGORY_HEADING || singleValue == Category.FEATURE_TYPE || singleValue == Category.CATEGORY_TYPE_NATIVE_AD) {
-                                    return temVarrr;
+                                    return columnCount;
                                 }
                                 return 1;
                             }
                         });
-                        mAdapter = new CategoriesItem_Adapter(getActivity(), completeList, stringArrayListRedirection, dpHeight, completeFeatureList, completeTrandingList, whichSliderOn);
+                        mAdapter = new CategoriesItem_Adapter(getActivity(), completeList, stringArrayListRedirection, density, completeFeatureList, completeTrandingList, whichSliderOn);
 
                         // Runs before the layout manager and adapter are attached, so the first
                         // layout already includes the ad rows that getSpanSize will look up.
@@ -630,19 +630,19 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void stateChangedFavUnFav(String whichOption, int whichPosition, String kind) {
+    public void stateChangedFavUnFav(String favOrUnfav, int whichPosition, String whichOption) {
 
         DatabaseHandler databaseHandler = new DatabaseHandler(getActivity());
         // "0" stores the favourite and "1" removes it; any other value only closes the database.
         // whichPosition indexes completeList, marker and ad rows included.
-        if (whichOption.equals("0")) {
+        if (favOrUnfav.equals("0")) {
             String singalVideoOrNot = completeList.get(whichPosition).getIsSingalVideo();
             String singleVideoIDOfItem = completeList.get(whichPosition).getSingleVideoID();
             // Set before the Category is built so the stored row carries "1".
             completeList.get(whichPosition).setCategoryFavOrUnFav("1");
             databaseHandler.addCategoryFav_UnFav(new Category(completeList.get(whichPosition).getitem_id(), completeList.get(whichPosition).getName(), completeList.get(whichPosition).getCategoryContent(), completeList.get(whichPosition).getImage(), completeList.get(whichPosition).getPlayListCode(), completeList.get(whichPosition).getKeyword(), completeList.get(whichPosition).getIsPlayList(), completeList.get(whichPosition).getCategoryFavOrUnFav(), singalVideoOrNot, singleVideoIDOfItem, completeList.get(whichPosition).getMaxRecords()));
             mAdapter.notifyItemChanged(whichPosition);
-        } else if (whichOption.equals("1")) {
+        } else if (favOrUnfav.equals("1")) {
             databaseHandler.deleteFavUnFaveCategories(new Category(completeList.get(whichPosition).getitem_id()));
             completeList.get(whichPosition).setCategoryFavOrUnFav("0");
             mAdapter.notifyItemChanged(whichPosition);
@@ -703,13 +703,13 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
         adb.setIcon(android.R.drawable.ic_dialog_alert);
         adb.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 gettingCategoriesFunc();
             }
         });
         adb.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 getActivity().finish();
             }
         });
@@ -837,7 +837,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
     public int clickedPosition = -1;
 
     @Override
-    public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
         clickedPosition = position;
         // The shown code never sets this to false. With whichAdShow other than 0 or 1, no
         // interstitial runs and the tap opens directly.

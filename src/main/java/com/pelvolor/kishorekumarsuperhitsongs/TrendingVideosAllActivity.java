@@ -323,19 +323,19 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
      * empty state into matching shared entries.
      */
     @Override
-    public void stateChangedFavUnFav(String favUnFav, int favPosition, String changeid) {
+    public void stateChangedFavUnFav(String favUnFav, int favPosition, String whichOption) {
 
         if (viewAllNewOrTrending == 0){
-            String foreID = arrayListForeShow.get(favPosition).getitem_id();
+            String itemId = arrayListForeShow.get(favPosition).getitem_id();
 
             String stateChange = "";
             String isFeaturedSingalVideo = arrayListForeShow.get(favPosition).getIsFeaturedSingalVideo();
-            String about1 = "";
+            String singleVideoCode = "";
 
             // The single-video code is stored only for items flagged "1"; otherwise an empty code
             // is stored.
             if (isFeaturedSingalVideo.equalsIgnoreCase("1"))
-                about1 = arrayListForeShow.get(favPosition).getFeaturedSingalVideoCode();
+                singleVideoCode = arrayListForeShow.get(favPosition).getFeaturedSingalVideoCode();
 
             if (favUnFav.equalsIgnoreCase("0")) {
                 DatabaseHandler dbItem = new DatabaseHandler(this);
@@ -345,7 +345,7 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
                 arrayListForeShow.get(favPosition).setCategoryFavOrUnFav(stateChange);
                 dbItem.addCategoryFav_UnFav(new Category(arrayListForeShow.get(favPosition).getitem_id(), arrayListForeShow.get(favPosition).getName(),
                         arrayListForeShow.get(favPosition).getCategoryContent(), arrayListForeShow.get(favPosition).getImage(), arrayListForeShow.get(favPosition).getFeaturedPlaylistCode(), arrayListForeShow.get(favPosition).getKeyword(),
-                        arrayListForeShow.get(favPosition).getIsPlayList(), arrayListForeShow.get(favPosition).getCategoryFavOrUnFav(), isFeaturedSingalVideo, about1, arrayListForeShow.get(favPosition).getMaxRecords()));
+                        arrayListForeShow.get(favPosition).getIsPlayList(), arrayListForeShow.get(favPosition).getCategoryFavOrUnFav(), isFeaturedSingalVideo, singleVideoCode, arrayListForeShow.get(favPosition).getMaxRecords()));
                 mAdapter.notifyItemChanged(favPosition);
                 dbItem.close();
             } else if (favUnFav.equalsIgnoreCase("1")) {
@@ -359,14 +359,14 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
 
             // Every shared entry with the same id is updated, not just the first.
             for (int i = 0; i < TabsActivity.completeFeatureList.size(); i++) {
-                if (foreID.equals(TabsActivity.completeFeatureList.get(i).getitem_id())) {
+                if (itemId.equals(TabsActivity.completeFeatureList.get(i).getitem_id())) {
                     TabsActivity.completeFeatureList.get(i).setCategoryFavOrUnFav(stateChange);
                 }
             }
             TabsActivity.isFavActOpened = true;
 
         }else {
-            String foreID = arrayListForeShow.get(favPosition).getitem_id();
+            String itemId = arrayListForeShow.get(favPosition).getitem_id();
             String cState = "";
             if (favUnFav.equalsIgnoreCase("0")) {
                 DatabaseHandler dbItem = new DatabaseHandler(this);
@@ -388,7 +388,7 @@ public class TrendingVideosAllActivity extends AppCompatActivity implements View
             }
 
             for (int i = 0; i < TabsActivity.completeTrandingList.size(); i++) {
-                if (foreID.equals(TabsActivity.completeTrandingList.get(i).getitem_id())) {
+                if (itemId.equals(TabsActivity.completeTrandingList.get(i).getitem_id())) {
                     TabsActivity.completeTrandingList.get(i).setCategoryFavOrUnFav(cState);
                 }
             }

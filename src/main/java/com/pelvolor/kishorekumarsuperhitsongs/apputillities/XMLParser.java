@@ -78,13 +78,13 @@ public class XMLParser {
     }
 
     /**
-     * Text of the first child element of item named str, or "" when item has no such child.
+     * Text of the first child element of item named name, or "" when item has no such child.
      */
-    public String getValue(Element item, String str) {
+    public String getValue(Element item, String name) {
         NodeList children = item.getChildNodes();
         for (int i = 0; i < children.getLength(); i++) {
             Node child = children.item(i);
-            if (child.getNodeType() == Node.ELEMENT_NODE && str.equals(child.getNodeName())) {
+            if (child.getNodeType() == Node.ELEMENT_NODE && name.equals(child.getNodeName())) {
                 String text = child.getTextContent();
                 return text != null ? text : "";
             }

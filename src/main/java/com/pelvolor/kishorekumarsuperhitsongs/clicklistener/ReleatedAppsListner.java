@@ -57,7 +57,7 @@ public class ReleatedAppsListner
 
     public interface CustomStateRelatedAppsClickListener
     {
-        void stateChangedRelatedApps(Uri imageUr);
+        void stateChangedRelatedApps(Uri imageURL);
     }
 
 }

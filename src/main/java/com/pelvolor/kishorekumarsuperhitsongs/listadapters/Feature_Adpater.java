@@ -128,12 +128,12 @@ public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHo
                 public void onClick(View v) {
 
                     String item_fav=category.getCategoryFavOrUnFav();
-                    String isREdirection=category.getIsFeaturedSingalVideo();
+                    String isFeaturedSingalVideo=category.getIsFeaturedSingalVideo();
 
                     String video_id_string="";
                     // Only when the item is a single featured video is its code stored in the
                     // trending video id column. Otherwise that column gets an empty string.
-                    if(isREdirection.equalsIgnoreCase("1")){
+                    if(isFeaturedSingalVideo.equalsIgnoreCase("1")){
 
                         video_id_string=category.getFeaturedSingalVideoCode();
                     }
@@ -152,7 +152,7 @@ public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHo
                                 stringArrayListRedirection.get(position).getKeyword(),
                                 stringArrayListRedirection.get(position).getIsPlayList(),
                                 stringArrayListRedirection.get(position).getCategoryFavOrUnFav(),
-                                isREdirection,
+                                isFeaturedSingalVideo,
                                 video_id_string,
                                 stringArrayListRedirection.get(position).getMaxRecords()));
 
