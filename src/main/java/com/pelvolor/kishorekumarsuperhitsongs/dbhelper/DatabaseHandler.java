@@ -90,23 +90,23 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Adding new category
-    public void addCategoryFav_UnFav(Category contact) {
+    public void addCategoryFav_UnFav(Category category) {
         // Nothing checks for an existing item_id, so adding the same category twice stores two
         // rows.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(ITEM_ID, contact.getitem_id());
-        values.put(ITEM_NAME, contact.getName());
-        values.put(ITEM_CONTENT, contact.getCategoryContent());
-        values.put(ITEM_IMAGE, contact.getImage());
-        values.put(ITEM_PLAYLIST_CODE, contact.getPlayListCode());
-        values.put(ITEM_PLAYLIST_KEYWORD, contact.getKeyword());
-        values.put(IS_PLAYLIST, contact.getIsPlayList());
-        values.put(ITEM_FAV, contact.getCategoryFavOrUnFav());
-        values.put(ITEM_TRANDINGORFAV, contact.getFeatureOrTrending());
-        values.put(ITEM_TRANDINGVIDEOID, contact.getTrendingVideoURL());
-        values.put(ITEM_MAXRECORD, contact.getMaxRecords());
+        values.put(ITEM_ID, category.getitem_id());
+        values.put(ITEM_NAME, category.getName());
+        values.put(ITEM_CONTENT, category.getCategoryContent());
+        values.put(ITEM_IMAGE, category.getImage());
+        values.put(ITEM_PLAYLIST_CODE, category.getPlayListCode());
+        values.put(ITEM_PLAYLIST_KEYWORD, category.getKeyword());
+        values.put(IS_PLAYLIST, category.getIsPlayList());
+        values.put(ITEM_FAV, category.getCategoryFavOrUnFav());
+        values.put(ITEM_TRANDINGORFAV, category.getFeatureOrTrending());
+        values.put(ITEM_TRANDINGVIDEOID, category.getTrendingVideoURL());
+        values.put(ITEM_MAXRECORD, category.getMaxRecords());
 
         // Inserting Row
         db.insert(TABLE_CATEGORIES_FAV_UN, null, values);
@@ -115,15 +115,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.close(); // Closing database connection
     }
     // Adding new video
-    public void addCVideos_Like_DisLike(Video contact) {
+    public void addCVideos_Like_DisLike(Video video) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(VIDEO_ID, contact.getVideoId());
-        values.put(VIDEO_TITLE, contact.getVideoTitle());
-        values.put(VIDEO_IMAGE, contact.getVideoImageURL());
-        values.put(VIDEO_REDIRECTION, contact.getIsRedirection());
-        values.put(VIDEO_LIKED, contact.getVideoLikeDisLike());
+        values.put(VIDEO_ID, video.getVideoId());
+        values.put(VIDEO_TITLE, video.getVideoTitle());
+        values.put(VIDEO_IMAGE, video.getVideoImageURL());
+        values.put(VIDEO_REDIRECTION, video.getIsRedirection());
+        values.put(VIDEO_LIKED, video.getVideoLikeDisLike());
 
         // Inserting Row
         db.insert(TABLE_VIDEOS_LIKE_DISLIKE, null, values);
@@ -132,7 +132,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // Getting up to 10 categories
     public List<Category> getAllFavUnFav() {
-        List<Category> contactList = new ArrayList<Category>();
+        List<Category> categoryList = new ArrayList<Category>();
         // With no ORDER BY, these are the first 10 rows in SQLite's scan order.
         // getFavUnfavCategoriesCount still counts every row.
         String selectQuery = "SELECT  * FROM " + TABLE_CATEGORIES_FAV_UN + " limit 10";
@@ -161,18 +161,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
                 // Adding category to list
-                contactList.add(category);
+                categoryList.add(category);
             } while (cursor.moveToNext());
         }
 
         cursor.close();
         // return category list
-        return contactList;
+        return categoryList;
     }
 
     // Getting all videos
     public List<Video> getAllVideosLikeDisLike() {
-        List<Video> contactList = new ArrayList<Video>();
+        List<Video> videoList = new ArrayList<Video>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_VIDEOS_LIKE_DISLIKE;
 
@@ -182,22 +182,22 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Video category = new Video();
-                category.setId(Integer.parseInt(cursor.getString(0)));
-                category.setVideoId(cursor.getString(1));
-                category.setVideoTitle(cursor.getString(2));
-                category.setVideoImageURL(cursor.getString(3));
-                category.setIsRedirection(cursor.getString(4));
-                category.setVideoLikeDisLike(cursor.getString(5));
+                Video video = new Video();
+                video.setId(Integer.parseInt(cursor.getString(0)));
+                video.setVideoId(cursor.getString(1));
+                video.setVideoTitle(cursor.getString(2));
+                video.setVideoImageURL(cursor.getString(3));
+                video.setIsRedirection(cursor.getString(4));
+                video.setVideoLikeDisLike(cursor.getString(5));
 
                 // Adding video to list
-                contactList.add(category);
+                videoList.add(video);
             } while (cursor.moveToNext());
         }
 
         cursor.close();
         // return video list
-        return contactList;
+        return videoList;
     }
 
     // Updating single category
@@ -223,11 +223,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Deleting single category
-    public void deleteFavUnFaveCategories(Category contact) {
+    public void deleteFavUnFaveCategories(Category category) {
         SQLiteDatabase db = this.getWritableDatabase();
         // All rows with this item_id are deleted, including duplicates left by repeated adds.
         db.delete(TABLE_CATEGORIES_FAV_UN, ITEM_ID + " = ?",
-                new String[] { String.valueOf(contact.getitem_id()) });
+                new String[] { String.valueOf(category.getitem_id()) });
         db.close();
     }
     // Deleting single video
