@@ -80,7 +80,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
     public static ArrayList<Category> completeTrandingList;
     private ArrayList<Category> completeTrandingListRev;
     public static ArrayList<RedirectionModel> arrayListRedirectionForVideos;
-    private ArrayList<RedirectionModel> stringArrayListRedirection;
+    private ArrayList<RedirectionModel> sliderRedirectionList;
     private ConnectionDetector internetCheck;
     private CategoriesItem_Adapter mAdapter;
     private RecyclerView categoriesList;
@@ -205,7 +205,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
         completeTrandingListRev = new ArrayList<Category>();
         arrayListRedirectionForVideos = new ArrayList<RedirectionModel>();
         arrayListRedirectionForVideos.clear();
-        stringArrayListRedirection = new ArrayList<RedirectionModel>();
+        sliderRedirectionList = new ArrayList<RedirectionModel>();
         categoriesList = _view.findViewById(R.id.categoriesList);
         gettingCategoriesFunc();
         // Created after the request is sent but before onResume uses it, since onViewCreated runs
@@ -407,12 +407,12 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                     // featured, and featured wins over trending. Only items with
                                     // none of these become regular categories. Slider items never
                                     // enter completeList; they reach the adapter through
-                                    // stringArrayListRedirection.
+                                    // sliderRedirectionList.
                                     if (is_slider_redirection.equals("1") || is_slider_playlist.equals("1") || is_singal_slider_video.equals("1")) {
                                         // Both lists get equal but separate RedirectionModel
                                         // objects. The Play Store Uri is built for every slider
                                         // item, even when is_slider_redirection is not "1".
-                                        stringArrayListRedirection.add(new RedirectionModel(Global.ImageUrl + jObjectItem.getString("image"), is_slider_redirection, Uri.parse("http://play.google.com/store/apps/details?id=" + jObjectItem.getString("slider_redirection_code")), is_slider_playlist, jObjectItem.getString("slider_playlist_code"), is_singal_slider_video, jObjectItem.getString("singal_slider_video_url"), jObjectItem.getString("max_records"), jObjectItem.getString("name")));
+                                        sliderRedirectionList.add(new RedirectionModel(Global.ImageUrl + jObjectItem.getString("image"), is_slider_redirection, Uri.parse("http://play.google.com/store/apps/details?id=" + jObjectItem.getString("slider_redirection_code")), is_slider_playlist, jObjectItem.getString("slider_playlist_code"), is_singal_slider_video, jObjectItem.getString("singal_slider_video_url"), jObjectItem.getString("max_records"), jObjectItem.getString("name")));
                                         arrayListRedirectionForVideos.add(new RedirectionModel(Global.ImageUrl + jObjectItem.getString("image"), is_slider_redirection, Uri.parse("http://play.google.com/store/apps/details?id=" + jObjectItem.getString("slider_redirection_code")), is_slider_playlist, jObjectItem.getString("slider_playlist_code"), is_singal_slider_video, jObjectItem.getString("singal_slider_video_url"), jObjectItem.getString("max_records"), jObjectItem.getString("name")));
                                         if (is_slider_redirection.equals("1")) {
                                             category.setName(jObjectItem.getString("name"));
@@ -482,7 +482,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                             // 2 and 3, trending marker 4, then marker 5 followed by the regular
                             // categories. Marker rows carry no data. Positions reported by click
                             // and favourite callbacks index this list, ad rows included.
-                            if (stringArrayListRedirection.size() > 0) {
+                            if (sliderRedirectionList.size() > 0) {
                                 // The slider row needs both slider items and top_slider "1".
                                 if (top_slider.equals("1")) {
                                     Category category = new Category();
@@ -569,7 +569,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
                                 return 1;
                             }
                         });
-                        mAdapter = new CategoriesItem_Adapter(getActivity(), completeList, stringArrayListRedirection, density, completeFeatureList, completeTrandingList, whichSliderOn);
+                        mAdapter = new CategoriesItem_Adapter(getActivity(), completeList, sliderRedirectionList, density, completeFeatureList, completeTrandingList, whichSliderOn);
 
                         // Runs before the layout manager and adapter are attached, so the first
                         // layout already includes the ad rows that getSpanSize will look up.

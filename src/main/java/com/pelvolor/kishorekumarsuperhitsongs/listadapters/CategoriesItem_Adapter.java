@@ -44,17 +44,17 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private Context context;
     private ArrayList<Category> completeList, completeFeatureList, completeTrandingList;
-    private ArrayList<RedirectionModel> stringArrayListRedirection;
+    private ArrayList<RedirectionModel> sliderRedirectionList;
     private float density;
 
     /**
      * whichSliderOn names the slider style; the fragment only uses "0", the paged slider.
      */
-    public CategoriesItem_Adapter(Context context, ArrayList<Category> completeList, ArrayList<RedirectionModel> stringArrayListRedirection, float density,
+    public CategoriesItem_Adapter(Context context, ArrayList<Category> completeList, ArrayList<RedirectionModel> sliderRedirectionList, float density,
                                   ArrayList<Category> completeFeatureList, ArrayList<Category> completeTrandingList, String whichSliderOn) {
         this.context = context;
         this.completeList = completeList;
-        this.stringArrayListRedirection = stringArrayListRedirection;
+        this.sliderRedirectionList = sliderRedirectionList;
         this.density = density;
         this.completeFeatureList = completeFeatureList;
         this.completeTrandingList = completeTrandingList;
@@ -95,7 +95,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             case Category.SLIDER_TYPE:
                 ViewPager pager = ((SliderHolder) viewHolder).pager;
                 if (pager.getAdapter() == null) {
-                    pager.setAdapter(new SlidingImage_Adapter(context, stringArrayListRedirection));
+                    pager.setAdapter(new SlidingImage_Adapter(context, sliderRedirectionList));
                 }
                 break;
             case Category.FEATURE_HEADING:

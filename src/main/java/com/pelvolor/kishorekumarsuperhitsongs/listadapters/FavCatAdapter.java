@@ -29,7 +29,7 @@ import java.util.List;
 public class FavCatAdapter extends RecyclerView.Adapter<FavCatAdapter.ViewHolder> {
 
 
-    List<Category> stringArrayListRedirection;
+    List<Category> categoryList;
     int viewAllNewOrTrending;
     Context context;
 
@@ -53,9 +53,9 @@ public class FavCatAdapter extends RecyclerView.Adapter<FavCatAdapter.ViewHolder
         }
 
     }
-    public FavCatAdapter(Context context, List<Category> stringArrayListRedirection, int viewAllNewOrTrending) {
+    public FavCatAdapter(Context context, List<Category> categoryList, int viewAllNewOrTrending) {
 
-        this.stringArrayListRedirection = stringArrayListRedirection;
+        this.categoryList = categoryList;
         this.context = context;
         this.viewAllNewOrTrending=viewAllNewOrTrending;
     }
@@ -77,7 +77,7 @@ public class FavCatAdapter extends RecyclerView.Adapter<FavCatAdapter.ViewHolder
     @Override
     public void onBindViewHolder(final FavCatAdapter.ViewHolder holder, int position) {
 
-        final Category category = stringArrayListRedirection.get(position);
+        final Category category = categoryList.get(position);
 
         // Any value other than "0" shows the favourited icon. A null value throws here.
         if(category.getCategoryFavOrUnFav().equals("0")){
@@ -145,7 +145,7 @@ public class FavCatAdapter extends RecyclerView.Adapter<FavCatAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return stringArrayListRedirection.size();
+        return categoryList.size();
     }
 
 }

@@ -28,7 +28,7 @@ import java.util.List;
 public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHolder> {
 
 
-    List<Category> stringArrayListRedirection;
+    List<Category> categoryList;
     Context context;
 
     public static class ViewHolder extends RecyclerView.ViewHolder  {
@@ -50,9 +50,9 @@ public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHo
         }
 
     }
-    public Feature_Adpater(Context context, List<Category> stringArrayListRedirection) {
+    public Feature_Adpater(Context context, List<Category> categoryList) {
 
-        this.stringArrayListRedirection = stringArrayListRedirection;
+        this.categoryList = categoryList;
         this.context = context;
 
 
@@ -75,7 +75,7 @@ public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHo
     @Override
     public void onBindViewHolder(final Feature_Adpater.ViewHolder holder, final int position) {
 
-        final Category category = stringArrayListRedirection.get(position);
+        final Category category = categoryList.get(position);
 
         // The GIF view is reset on every bind because holders are reused.
         holder.pGif.setImageResource(R.drawable.best_logo);
@@ -143,18 +143,18 @@ public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHo
 
                         DatabaseHandler db = new DatabaseHandler(context);
                         // Saving category as favourite
-                        stringArrayListRedirection.get(position).setCategoryFavOrUnFav("1");
-                        db.addCategoryFav_UnFav(new Category(stringArrayListRedirection.get(position).getitem_id(),
-                                stringArrayListRedirection.get(position).getName(),
-                                stringArrayListRedirection.get(position).getCategoryContent(),
-                                stringArrayListRedirection.get(position).getImage(),
-                                stringArrayListRedirection.get(position).getFeaturedPlaylistCode(),
-                                stringArrayListRedirection.get(position).getKeyword(),
-                                stringArrayListRedirection.get(position).getIsPlayList(),
-                                stringArrayListRedirection.get(position).getCategoryFavOrUnFav(),
+                        categoryList.get(position).setCategoryFavOrUnFav("1");
+                        db.addCategoryFav_UnFav(new Category(categoryList.get(position).getitem_id(),
+                                categoryList.get(position).getName(),
+                                categoryList.get(position).getCategoryContent(),
+                                categoryList.get(position).getImage(),
+                                categoryList.get(position).getFeaturedPlaylistCode(),
+                                categoryList.get(position).getKeyword(),
+                                categoryList.get(position).getIsPlayList(),
+                                categoryList.get(position).getCategoryFavOrUnFav(),
                                 isFeaturedSingalVideo,
                                 video_id_string,
-                                stringArrayListRedirection.get(position).getMaxRecords()));
+                                categoryList.get(position).getMaxRecords()));
 
                         // Rebinding this item switches its icon to favourited.
                         notifyItemChanged(position);
@@ -166,8 +166,8 @@ public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHo
 
                         DatabaseHandler db = new DatabaseHandler(context);
                         // Removing category from favourites
-                        db.deleteFavUnFaveCategories(new Category(stringArrayListRedirection.get(position).getitem_id()));
-                        stringArrayListRedirection.get(position).setCategoryFavOrUnFav("0");
+                        db.deleteFavUnFaveCategories(new Category(categoryList.get(position).getitem_id()));
+                        categoryList.get(position).setCategoryFavOrUnFav("0");
                         notifyItemChanged(position);
                         db.close();
                     }
@@ -185,7 +185,7 @@ public class Feature_Adpater extends RecyclerView.Adapter<Feature_Adpater.ViewHo
 
     @Override
     public int getItemCount() {
-        return stringArrayListRedirection.size();
+        return categoryList.size();
     }
 
 }

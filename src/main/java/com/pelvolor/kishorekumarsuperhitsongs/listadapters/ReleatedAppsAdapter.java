@@ -24,7 +24,7 @@ import java.util.List;
 public class ReleatedAppsAdapter extends RecyclerView.Adapter<ReleatedAppsAdapter.ViewHolder> {
 
 
-    List<RedirectionModel> stringArrayListRedirection;
+    List<RedirectionModel> redirectionList;
     Context context;
 
     public static class ViewHolder extends RecyclerView.ViewHolder  {
@@ -43,9 +43,9 @@ public class ReleatedAppsAdapter extends RecyclerView.Adapter<ReleatedAppsAdapte
         }
 
     }
-    public ReleatedAppsAdapter(Context context, List<RedirectionModel> stringArrayListRedirection) {
+    public ReleatedAppsAdapter(Context context, List<RedirectionModel> redirectionList) {
 
-        this.stringArrayListRedirection = stringArrayListRedirection;
+        this.redirectionList = redirectionList;
         this.context = context;
 
 
@@ -68,7 +68,7 @@ public class ReleatedAppsAdapter extends RecyclerView.Adapter<ReleatedAppsAdapte
     @Override
     public void onBindViewHolder(final ReleatedAppsAdapter.ViewHolder holder, int position) {
 
-        final RedirectionModel redirectionModel = stringArrayListRedirection.get(position);
+        final RedirectionModel redirectionModel = redirectionList.get(position);
 
         holder.txtTitle.setText(redirectionModel.appName);
         // Spaces are encoded as %20 before Picasso loads the image. appImage must not be null
@@ -108,7 +108,7 @@ public class ReleatedAppsAdapter extends RecyclerView.Adapter<ReleatedAppsAdapte
 
     @Override
     public int getItemCount() {
-        return stringArrayListRedirection.size();
+        return redirectionList.size();
     }
 
 }

@@ -26,7 +26,7 @@ import java.util.List;
 public class ReleatedVideosAdapter extends RecyclerView.Adapter<ReleatedVideosAdapter.ViewHolder> {
 
 
-    List<Category> stringArrayListRedirection;
+    List<Category> categoryList;
     Context context;
 
     public static class ViewHolder extends RecyclerView.ViewHolder  {
@@ -47,9 +47,9 @@ public class ReleatedVideosAdapter extends RecyclerView.Adapter<ReleatedVideosAd
         }
 
     }
-    public ReleatedVideosAdapter(Context context, List<Category> stringArrayListRedirection) {
+    public ReleatedVideosAdapter(Context context, List<Category> categoryList) {
 
-        this.stringArrayListRedirection = stringArrayListRedirection;
+        this.categoryList = categoryList;
         this.context = context;
 
 
@@ -72,7 +72,7 @@ public class ReleatedVideosAdapter extends RecyclerView.Adapter<ReleatedVideosAd
     @Override
     public void onBindViewHolder(final ReleatedVideosAdapter.ViewHolder holder, int position) {
 
-        final Category category = stringArrayListRedirection.get(position);
+        final Category category = categoryList.get(position);
 
         // The position is captured at bind time and stays valid only until the list changes
         // without a rebind.
@@ -136,7 +136,7 @@ public class ReleatedVideosAdapter extends RecyclerView.Adapter<ReleatedVideosAd
 
     @Override
     public int getItemCount() {
-        return stringArrayListRedirection.size();
+        return categoryList.size();
     }
 
 }

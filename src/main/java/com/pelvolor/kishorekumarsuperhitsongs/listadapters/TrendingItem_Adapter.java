@@ -27,10 +27,10 @@ import java.util.List;
  */
 public class TrendingItem_Adapter extends RecyclerView.Adapter<TrendingItem_Adapter.ViewHolder> {
     Context context;
-    List<Category> stringArrayListRedirection;
+    List<Category> categoryList;
 
-    public TrendingItem_Adapter(Context c, List<Category> stringArrayListRedirection) {
-        this.stringArrayListRedirection = stringArrayListRedirection;
+    public TrendingItem_Adapter(Context c, List<Category> categoryList) {
+        this.categoryList = categoryList;
         context = c;
     }
 
@@ -43,7 +43,7 @@ public class TrendingItem_Adapter extends RecyclerView.Adapter<TrendingItem_Adap
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final Category object = stringArrayListRedirection.get(position);
+        final Category object = categoryList.get(position);
         holder.pGif.setImageResource(R.drawable.headerlogogif);
         // Only exact "1" shows the title; any other value, including empty, hides it.
         if (TabsActivity.hideOrShowName.equals("1")) {
@@ -91,9 +91,9 @@ public class TrendingItem_Adapter extends RecyclerView.Adapter<TrendingItem_Adap
                         DatabaseHandler db = new DatabaseHandler(context);
                         // The flag is set to "1" before the Category is built, so
                         // getCategoryFavOrUnFav() in that call already passes "1" to the database.
-                        stringArrayListRedirection.get(position).setCategoryFavOrUnFav("1");
-                        db.addCategoryFav_UnFav(new Category(stringArrayListRedirection.get(position).getitem_id(), stringArrayListRedirection.get(position).getName(), stringArrayListRedirection.get(position).getCategoryContent(), stringArrayListRedirection.get(position).getImage(), stringArrayListRedirection.get(position).getPlayListCode(), stringArrayListRedirection.get(position).getKeyword(), stringArrayListRedirection.get(position).getIsPlayList(), stringArrayListRedirection.get(position).getCategoryFavOrUnFav()
-                                , "1", stringArrayListRedirection.get(position).getTrendingVideoURL(), stringArrayListRedirection.get(position).getMaxRecords()));
+                        categoryList.get(position).setCategoryFavOrUnFav("1");
+                        db.addCategoryFav_UnFav(new Category(categoryList.get(position).getitem_id(), categoryList.get(position).getName(), categoryList.get(position).getCategoryContent(), categoryList.get(position).getImage(), categoryList.get(position).getPlayListCode(), categoryList.get(position).getKeyword(), categoryList.get(position).getIsPlayList(), categoryList.get(position).getCategoryFavOrUnFav()
+                                , "1", categoryList.get(position).getTrendingVideoURL(), categoryList.get(position).getMaxRecords()));
                         // Rebinding the row redraws the icon from the updated flag; the database
                         // is closed only after the write.
                         notifyItemChanged(position);
@@ -102,8 +102,8 @@ public class TrendingItem_Adapter extends RecyclerView.Adapter<TrendingItem_Adap
                     else if (favOrNOt.equalsIgnoreCase("1")) {
                         DatabaseHandler db = new DatabaseHandler(context);
                         // Removal matches on the item id alone.
-                        db.deleteFavUnFaveCategories(new Category(stringArrayListRedirection.get(position).getitem_id()));
-                        stringArrayListRedirection.get(position).setCategoryFavOrUnFav("0");
+                        db.deleteFavUnFaveCategories(new Category(categoryList.get(position).getitem_id()));
+                        categoryList.get(position).setCategoryFavOrUnFav("0");
                         notifyItemChanged(position);
                         db.close();
                     }
@@ -116,7 +116,7 @@ public class TrendingItem_Adapter extends RecyclerView.Adapter<TrendingItem_Adap
 
     @Override
     public int getItemCount() {
-        return stringArrayListRedirection.size();
+        return categoryList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

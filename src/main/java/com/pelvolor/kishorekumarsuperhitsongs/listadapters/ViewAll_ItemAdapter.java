@@ -28,11 +28,11 @@ import java.util.List;
  */
 public class ViewAll_ItemAdapter extends RecyclerView.Adapter<ViewAll_ItemAdapter.ViewHolder> {
     Context context;
-    List<Category> stringArrayListRedirection;
+    List<Category> categoryList;
     int viewAllNewOrTrending;
 
-    public ViewAll_ItemAdapter(Context c, List<Category> stringArrayListRedirection, int viewAllNewOrTrending) {
-        this.stringArrayListRedirection = stringArrayListRedirection;
+    public ViewAll_ItemAdapter(Context c, List<Category> categoryList, int viewAllNewOrTrending) {
+        this.categoryList = categoryList;
         context = c;
         this.viewAllNewOrTrending = viewAllNewOrTrending;
     }
@@ -47,7 +47,7 @@ public class ViewAll_ItemAdapter extends RecyclerView.Adapter<ViewAll_ItemAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final Category object = stringArrayListRedirection.get(position);
+        final Category object = categoryList.get(position);
         if (viewAllNewOrTrending == 0) {
             // The favourite icon is shown only when the chosen package is null or empty; otherwise
             // it is hidden.
@@ -126,7 +126,7 @@ public class ViewAll_ItemAdapter extends RecyclerView.Adapter<ViewAll_ItemAdapte
 
     @Override
     public int getItemCount() {
-        return stringArrayListRedirection.size();
+        return categoryList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
