@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity implements
 		protected ArrayList<VideoList> doInBackground(String... urls) {
 			try {
 				// The XML is fetched from the apiCallUrl field, while the video search uses the
-				// URL passed to execute. Every shown call passes the same value.
+				// URL passed to execute. Every call passes the same value.
 				xmlString = webService.callWebService(apiCallUrl,
 						nameValuePairs);
 				// Parsing received contents

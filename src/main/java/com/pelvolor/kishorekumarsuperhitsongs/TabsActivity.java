@@ -839,7 +839,7 @@ public class TabsActivity extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
         clickedPosition = position;
-        // The shown code never sets this to false. With whichAdShow other than 0 or 1, no
+        // Nothing in this class sets this to false. With whichAdShow other than 0 or 1, no
         // interstitial runs and the tap opens directly.
         if (isAMInterstialLoaded) {
             if (whichAdShow == 0) {
