@@ -331,8 +331,7 @@ public class LikedVideosActivity extends Activity implements AdapterView.OnItemC
 		}
 		adsLayout.addView(adView);
 
-		AdRequest adRequest = null;
-		adRequest = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		adView.setAdListener(adListenerBannerADMob);
 

@@ -39,8 +39,7 @@ public class ViewAll_ItemAdapter extends RecyclerView.Adapter<ViewAll_ItemAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View v;
-        v = LayoutInflater.from(context).inflate(R.layout.viewall_item_adapter, viewGroup, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.viewall_item_adapter, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(v);
         return viewHolder;
     }
