@@ -131,6 +131,10 @@ public class YoutubeSearch
                 vl.setTotalPages(jsonObj.getJSONObject("pageInfo").optString("totalResults").toString());
 
                 JSONArray items = jsonObj.optJSONArray("items");
+                // The stored like/dislike list, read once for the whole reply.
+                DatabaseHandler db = new DatabaseHandler(vContext);
+                List<Video> alllikedisliked = db.getAllVideosLikeDisLike();
+                db.close();
                 int len = items.length();
                 for (int i = 0; i < len; i++)
                 {
@@ -158,10 +162,6 @@ public class YoutubeSearch
                         video.setVideoId(idObj.optString("videoId").toString());
                     }
 
-                    // The stored like/dislike list is read again from the database for every item.
-                    DatabaseHandler db = new DatabaseHandler(vContext);
-                    List<Video> alllikedisliked = db.getAllVideosLikeDisLike();
-                    db.close();
                     // "1" if this id appears among the stored like/dislike rows, otherwise "0".
                     String islikedisliked = "0";
                     for (Video obj : alllikedisliked)
